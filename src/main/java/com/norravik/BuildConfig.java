@@ -1,0 +1,14 @@
+package com.norravik;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.norravik";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "PROD";
+  public static final int VERSION_CODE = 2 ;
+  public static final String VERSION_NAME = "1.2" ;
+  public static final String BASE_URL = "https://service.example/AppService/";
+}
