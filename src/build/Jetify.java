@@ -1,0 +1,16 @@
+// Build step: rewrites an AAR built on the old Android support library to AndroidX (the swipe layout).
+// Run by the build as a single-file program: java -cp <jetifier-processor> Jetify.java <in.aar> <out.aar>
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true, null);
+        processor.transform(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), false);
+    }
+}
