@@ -1,0 +1,7 @@
+package com.norravik.adapter.datepicker;
+
+/**
+ * The wheel whose changes, clicks and scrolling the OnWheel*Listener interfaces report.
+ */
+public class WheelView {
+}
