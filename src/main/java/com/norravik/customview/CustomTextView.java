@@ -1,0 +1,16 @@
+package com.norravik.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The app's text view in layouts.
+ */
+public class CustomTextView extends AppCompatTextView {
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
