@@ -88,8 +88,17 @@ public class APIJobSchedular  extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        startRequest(params.getExtras().getString(REQUEST_STRING));
+        // Returning false tells the system that no work is still running for this job, so it is
+        // treated as finished at once. The Retrofit calls enqueued by startRequest keep running on
+        // their own callbacks and report nothing back to the job.
+        return false;
+    }
 
-        String requestString = params.getExtras().getString(REQUEST_STRING);
+    /**
+     * Sends the calls for one request name; ApiService runs the same on older Android versions.
+     */
+    public void startRequest(String requestString) {
         System.out.println("&&&&&&&&&&&&&&&&&In APIservice :-" + requestString);
 
         if (Utils.isNetworkAvailable()) {
@@ -159,10 +168,6 @@ public class APIJobSchedular  extends JobService {
                 }
             }
         }
-        // Returning false tells the system that no work is still running for this job, so it is
-        // treated as finished at once. The Retrofit calls enqueued above keep running on their own
-        // callbacks and report nothing back to the job.
-        return  false;
     }
 
     /**
