@@ -265,7 +265,8 @@ public class Device {
             return;
         }
         String name = null;
-        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+        ActivityInfo[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        for (ActivityInfo info : declared == null ? new ActivityInfo[0] : declared) {
             if (info.name.equals(args.get(0)) || info.name.endsWith("." + args.get(0))) {
                 name = info.name;
             }
