@@ -16,7 +16,7 @@ public class KnowledgeBoxRes implements Serializable {
     private String status;
     @SerializedName("reasonCode")
     @Expose
-    private Object reasonCode;
+    private String reasonCode;
     @SerializedName("responseObject")
     @Expose
     private Object responseObject;
@@ -31,11 +31,11 @@ public class KnowledgeBoxRes implements Serializable {
         this.status = status;
     }
 
-    public Object getReasonCode() {
+    public String getReasonCode() {
         return reasonCode;
     }
 
-    public void setReasonCode(Object reasonCode) {
+    public void setReasonCode(String reasonCode) {
         this.reasonCode = reasonCode;
     }
 

@@ -1,0 +1,4 @@
+package com.norravik.model.request;
+
+public class GoalPriority {
+}

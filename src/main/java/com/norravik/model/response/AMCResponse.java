@@ -1,0 +1,6 @@
+package com.norravik.model.response;
+
+import java.io.Serializable;
+
+public class AMCResponse implements Serializable {
+}

@@ -1,0 +1,34 @@
+package com.norravik.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class SchemeInvestorDataModel implements Serializable {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("reasonCode")
+    @Expose
+    private String reasonCode;
+    @SerializedName("responseObject")
+    @Expose
+    private ResponseObject responseObject;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getReasonCode() {
+        return reasonCode;
+    }
+
+    public ResponseObject getResponseObject() {
+        return responseObject;
+    }
+
+    public static class ResponseObject implements Serializable {
+    }
+}
