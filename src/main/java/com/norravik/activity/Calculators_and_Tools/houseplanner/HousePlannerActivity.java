@@ -912,7 +912,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             lumpsumInvstmntReqAL.add(Utils.futureValue(selectedReturns / 100.00, i + 1, 0.00, -lumpsuminvstmntReq, false));
         }
 
-        lumpsumInvestmentReqTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(lumpsuminvstmntReq));
+        lumpsumInvstmentReqTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(lumpsuminvstmntReq));
     }
 
     public void monthlySipRequired(Double numberOfYear) {
