@@ -15,7 +15,7 @@ import com.norravik.util.Utils;
 import java.util.List;
 
 /**
- * The SIP calendar of one registration: its instalments' debit dates, newest first as
+ * The SIP calendar of one registration: each instalment's debit date and amount, newest first as
  * Idfc_Money sorts them, numbered from the oldest.
  */
 public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
@@ -38,6 +38,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         holder.txtInstalmentNo.setText("Instalment " + (instalments.size() - position));
         holder.txtDebitDate.setText(Utils.convertDateFormat("yyyy-MM-dd HH:mm:ss.S", "EE, dd MMM yyyy",
                 instalments.get(position).getDebitDate()));
+        holder.txtInstalmentAmount.setText("₹" + Utils.convertValueToDecimal(instalments.get(position).getAmount()));
     }
 
     @Override
@@ -46,12 +47,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        CustomTextView txtInstalmentNo, txtDebitDate;
+        CustomTextView txtInstalmentNo, txtDebitDate, txtInstalmentAmount;
 
         ViewHolder(View itemView) {
             super(itemView);
             txtInstalmentNo = itemView.findViewById(R.id.txtInstalmentNo);
             txtDebitDate = itemView.findViewById(R.id.txtDebitDate);
+            txtInstalmentAmount = itemView.findViewById(R.id.txtInstalmentAmount);
         }
     }
 }
