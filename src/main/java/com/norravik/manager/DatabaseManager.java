@@ -1349,6 +1349,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 ContentValues cv = new ContentValues();
                 // Every refresh resets all favourites to "0", because the table is cleared and
                 // refilled.
+                cv.put("knowledgebox_id", obj.getKnowledgeBoxID());
                 cv.put("fav_flag", "0");
                 cv.put("knowledgebox_response", objToByte(obj));
                 database.insert("knowledgebox", null, cv);
