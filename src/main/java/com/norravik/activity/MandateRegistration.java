@@ -89,7 +89,7 @@ public class MandateRegistration extends BaseActivity implements OnTaskCompletio
         spnMandateUcc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
+                if (position == 0 || uccIds.get(position).equals(uccId)) {
                     return;
                 }
                 uccId = uccIds.get(position);

@@ -99,7 +99,7 @@ public class SelectSchemeActivity extends BaseActivity implements OnTaskCompleti
         spnAmc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
+                if (position == 0 || amcCodes.get(position).equals(amcCode)) {
                     return;
                 }
                 amcCode = amcCodes.get(position);
