@@ -1,0 +1,62 @@
+package com.norravik;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norravik.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the API server stand-in runs on a free local port for the whole run and the app's
+ * base-URL setting points at it; the app's process-wide singletons start empty for each test, as in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static ApiServer server;
+
+    static {
+        try {
+            server = ApiServer.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("norravik.baseUrl", "http://127.0.0.1:" + server.getPort() + "/AppService/");
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        clear("com.norravik.application.OFAApplication", "ofaApplication");
+        clear("com.norravik.manager.DatabaseManager", "instance");
+    }
+
+    private static void clear(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper, where the app's server replies arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
