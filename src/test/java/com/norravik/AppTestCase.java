@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.norravik.application.OFAApplication;
+import com.norravik.application.OfaSharedPreferences;
 import com.norravik.server.ApiServer;
 
 import org.junit.Before;
@@ -42,6 +44,26 @@ public abstract class AppTestCase {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /**
+     * The state that onboarding leaves for the server's seed investor (contact 2001 of partner 1001, PIN 1234):
+     * the stored preferences, and the session values that OFAApplication restores from them at start.
+     */
+    public static void signIn() {
+        OfaSharedPreferences.putObject("userId", 3001);
+        OfaSharedPreferences.putObject("partyId", 1001);
+        OfaSharedPreferences.putObject("contactId", 2001);
+        OfaSharedPreferences.putObject("username", "Priya Sharma");
+        OfaSharedPreferences.putObject("emailId", "priya.sharma@mail.example");
+        OfaSharedPreferences.putObject("pin", "1234");
+        OfaSharedPreferences.putObject("is_login", true);
+        OFAApplication app = OFAApplication.getInstance();
+        app.setUserId(3001);
+        app.setPartyId(1001);
+        app.setContactId(2001);
+        app.setStrUserName("Priya Sharma");
+        app.setStrEmailId("priya.sharma@mail.example");
     }
 
     /** Runs the main looper, where the app's server replies arrive, until the condition holds. */
