@@ -10,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
@@ -47,13 +55,19 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -63,11 +77,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +119,7 @@ public class Device {
     private int toastsSeen;
     private String lastScreen = "";
     private Canvas frame;
+    private final Map<Integer, JobInfo> jobsRun = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         try {
@@ -127,6 +144,7 @@ public class Device {
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
+        installProviders();
         startLauncher();
         settle();
         report();
@@ -245,6 +263,14 @@ public class Device {
 
     private Entry top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Android creates the manifest's content providers when the process starts (Firebase initialises in one). */
+    private void installProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     private void startLauncher() {
@@ -421,7 +447,7 @@ public class Device {
                 busy = sync();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 frame();
-                busy |= sync() || networkBusy();
+                busy |= runJobs() | sync() || networkBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
             } catch (Throwable t) {
                 crash(t);
                 return;
@@ -440,6 +466,35 @@ public class Device {
         }
     }
 
+    /**
+     * Runs each job the app scheduled, soon after it was scheduled and when its network is up, as Android would:
+     * creates the JobService and calls onStartJob with the job's extras. A job scheduled again under the same id
+     * replaces the earlier one and runs anew; a periodic job stays scheduled (its next run is a period away).
+     */
+    private boolean runJobs() throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean ran = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (jobsRun.get(job.getId()) == job || job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (network == null || !network.isConnected())) {
+                continue;
+            }
+            jobsRun.put(job.getId(), job);
+            if (!job.isPeriodic()) {
+                scheduler.cancel(job.getId());
+            }
+            ServiceController<? extends JobService> service = Robolectric.buildService(
+                    Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create();
+            JobParameters params = new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                    job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null);
+            if (!service.get().onStartJob(params)) {
+                service.destroy();
+            }
+            ran = true;
+        }
+        return ran;
+    }
+
     /** Draws the windows as the screen would: scrolls, drawers and pagers move on in draw. */
     private void frame() {
         if (frame == null) {
@@ -451,8 +506,22 @@ public class Device {
         }
     }
 
-    /** OkHttp names a dispatcher thread after the URL while it runs a call. */
+    /** Calls in flight: the app's Retrofit client counts them (its OkHttp dispatcher); others name their thread after the URL. */
     private static boolean networkBusy() {
+        try {
+            Object api = Class.forName("com.norravik.callback.ApiManager").getMethod("getApiInstance").invoke(null);
+            for (Field f : Proxy.getInvocationHandler(api).getClass().getDeclaredFields()) {
+                if (f.getType() == Retrofit.class) {
+                    f.setAccessible(true);
+                    Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(Proxy.getInvocationHandler(api))).callFactory()).dispatcher();
+                    if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+                        return true;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // no app client: only the thread names tell
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;
@@ -601,7 +670,7 @@ public class Device {
         if (p instanceof ViewPager && !((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) {
             ViewPager pager = (ViewPager) p;
             int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
-            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getCurrentItem() * page) < page / 2 + 1;
+            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getScrollX()) < page / 2 + 1;
         }
         if (p instanceof DrawerLayout && ((DrawerLayout.LayoutParams) v.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
             return v.getVisibility() == View.VISIBLE && ((DrawerLayout) p).isDrawerVisible(v);
