@@ -7,9 +7,11 @@ package com.norravik.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -27,6 +29,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
@@ -58,6 +61,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +84,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Retrofit;
 
@@ -91,7 +97,10 @@ import retrofit2.Retrofit;
 public class Device {
     private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
             + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
-            + " | shot <file.png> | wait <ms> | quit";
+            + " | finger enroll|ok|fail | shot <file.png> | wait <ms> | quit";
+    /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
+    private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.USE_FINGERPRINT);
     /** Containers of the AppCompat window and dialog layouts, left out of the listing. */
     private static final Set<String> CHROME = Set.of("action_bar_root", "decor_content_parent", "action_bar_container",
             "parentPanel", "topPanel", "title_template", "contentPanel", "scrollView", "buttonPanel", "customPanel", "custom");
@@ -144,7 +153,13 @@ public class Device {
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
+        Security.addProvider(new AndroidKeyStore());
         installProviders();
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (INSTALL_TIME.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
         startLauncher();
         settle();
         report();
@@ -231,6 +246,9 @@ public class Device {
             case "start":
                 start(args);
                 break;
+            case "finger":
+                finger(arg(args, 0));
+                break;
             case "shot":
                 shot(arg(args, 0));
                 break;
@@ -257,6 +275,26 @@ public class Device {
             throw new Mistake("missing argument; " + HELP);
         }
         return args.get(i);
+    }
+
+    /** The fingerprint sensor: enroll a finger (which also secures the lock screen), or touch it with that finger or another. */
+    private void finger(String what) {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        switch (what) {
+            case "enroll":
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
+                shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+                break;
+            case "ok":
+                sensor.authenticationSucceeds();
+                break;
+            case "fail":
+                sensor.authenticationFails();
+                break;
+            default:
+                throw new Mistake("finger enroll, finger ok or finger fail");
+        }
     }
 
     // ---- activities, as Android would run them
