@@ -75,10 +75,10 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
 
     /**
      * These are the defaults used before any calculation: return 12%, inflation 7%, cost
-     * 15,00,000, savings 2,50,000, and 26 years, which matches the seek bar defaults of age 6 and
+     * 15,00,000, savings 2,50,000, and 20 years, from the seek bar defaults of age 6 and
      * marriage age 26 set below.
      */
-    Double totalAppreciation = 0.0, rate = 12.0, yrsToGetMarried = 26.0,
+    Double totalAppreciation = 0.0, rate = 12.0, yrsToGetMarried = 20.0,
             totalExistingSavings = 250000.0, inflationRate = 7.0, marrigeCost = 1500000.0,
             totalFutureValue = 0.0, deficitFutureCost = 0.0,
             lumpsuminvstmntReq = 0.0, monthlySipReq = 0.0,

@@ -637,6 +637,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
     public boolean interestRateETCondition() {
         int val = 0;
         boolean flag = false;
+        manualInput = true;
 
         String valString = interestRateET.getText().toString();
         try {

@@ -957,8 +957,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         currentMonthlyExp = 25000.0;
         inflationRate = 7.0;
         returnExpected = 9.0;
-        // osLoan is not assigned here. It keeps its last value even though the loan widgets show
-        // 0.
+        osLoan = 0.0;
         existingSavings = 250000.0;
         existingIns = 0.0;
 

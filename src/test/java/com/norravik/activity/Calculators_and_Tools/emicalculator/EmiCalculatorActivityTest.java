@@ -1,0 +1,83 @@
+package com.norravik.activity.Calculators_and_Tools.emicalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norravik.AppTestCase;
+import com.norravik.R;
+import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class EmiCalculatorActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTheEmiAndTotalsOfTheTypedLoan() {
+        EmiCalculatorActivity a = open();
+        type(a, R.id.loanamountED, "2500000");
+        type(a, R.id.interestET, "10.5");
+        type(a, R.id.loantenureED, "15");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        double r = 0.105 / 12, g = Math.pow(1 + r, 180);
+        double emi = 2500000 * r * g / (g - 1);
+        assertEquals(emi, shown(a, R.id.monthlyEmi), 1);
+        assertEquals(emi * 180, shown(a, R.id.totalAmountRepay), 1);
+        assertEquals(emi * 180 - 2500000, shown(a, R.id.interestPayable), 1);
+        assertEquals(2500000, shown(a, R.id.principalAmount), 0);
+        // The typed rate stays in its field, so a second Calculate gives the same EMI.
+        assertEquals("10.5", text(a, R.id.interestET));
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(emi, shown(a, R.id.monthlyEmi), 1);
+    }
+
+    @Test
+    public void anAmountOutOfRangeIsReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
+        EmiCalculatorActivity a = open();
+        double defaultEmi = shown(a, R.id.monthlyEmi);
+        type(a, R.id.loanamountED, "5000");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        assertEquals("Values entered has to be between 1,00,000 and 5Cr.", dialogMessage());
+        assertEquals("100000", text(a, R.id.loanamountED));
+        assertEquals(defaultEmi, shown(a, R.id.monthlyEmi), 0);
+
+        type(a, R.id.interestET, "8");
+        a.findViewById(R.id.btn_reset).performClick();
+        assertEquals("3000000", text(a, R.id.loanamountED));
+        assertEquals("12.00", text(a, R.id.interestET));
+        assertEquals("20", text(a, R.id.loantenureED));
+        double r = 0.01, g = Math.pow(1 + r, 240);
+        assertEquals(3000000 * r * g / (g - 1), shown(a, R.id.monthlyEmi), 1);
+    }
+
+    private static EmiCalculatorActivity open() {
+        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
+        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(EmiCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(EmiCalculatorActivity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(EmiCalculatorActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rupee figure a result shows, whatever its digit grouping. */
+    private static double shown(EmiCalculatorActivity a, int id) {
+        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+}
