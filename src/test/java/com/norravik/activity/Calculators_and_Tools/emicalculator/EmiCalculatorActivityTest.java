@@ -3,6 +3,7 @@ package com.norravik.activity.Calculators_and_Tools.emicalculator;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivi
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 public class EmiCalculatorActivityTest extends AppTestCase {
 
@@ -63,21 +66,28 @@ public class EmiCalculatorActivityTest extends AppTestCase {
         return Robolectric.buildActivity(EmiCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
     }
 
-    private static void type(EmiCalculatorActivity a, int id, String text) {
+    private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static String text(EmiCalculatorActivity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(EmiCalculatorActivity a, int id) {
+    private static double shown(Activity a, int id) {
         return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
     }
 
+    /** The message of the latest notice (AlertDialog) on screen. */
     private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
     }
 }

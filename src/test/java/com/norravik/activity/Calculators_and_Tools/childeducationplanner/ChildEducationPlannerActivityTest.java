@@ -1,0 +1,96 @@
+package com.norravik.activity.Calculators_and_Tools.childeducationplanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norravik.AppTestCase;
+import com.norravik.R;
+import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class ChildEducationPlannerActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTheFutureCostAndWhatToInvestForTheGap() {
+        ChildEducationPlannerActivity a = open();
+        type(a, R.id.currentageET, "8");
+        type(a, R.id.highereduyrsET, "18");
+        type(a, R.id.currenteducostET, "2000000");
+        type(a, R.id.inflactionET, "8");
+        type(a, R.id.existingsavings, "300000");
+        type(a, R.id.returnET, "11");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        // Ten years until the child is 18.
+        double cost = 2000000 * Math.pow(1.08, 10), savings = 300000 * Math.pow(1.11, 10), gap = cost - savings;
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 1);
+        assertEquals(savings, shown(a, R.id.appreciationsavings), 1);
+        assertEquals(gap, shown(a, R.id.deficitfuturecost), 1);
+        assertEquals(gap / Math.pow(1.11, 10), shown(a, R.id.lumpsumrequired), 1);
+        assertEquals(sip(gap, 0.11 / 12, 120), shown(a, R.id.monthlysiprequired), 1);
+        assertEquals(gap / Math.pow(1.11, 5), shown(a, R.id.year5Lumpsum), 1);
+        assertEquals(sip(gap, 0.11 / 12, 60), shown(a, R.id.year5Sip), 1);
+    }
+
+    @Test
+    public void anEducationAgeBelowTheCurrentAgeIsReportedAndResetRestoresTheDefaults() {
+        ChildEducationPlannerActivity a = open();
+        double cost = shown(a, R.id.txtfuturecost);
+        type(a, R.id.currentageET, "25");
+        type(a, R.id.highereduyrsET, "20");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Future Age has to greater than the Current Age.", dialogMessage());
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 0);
+
+        a.findViewById(R.id.btn_reset).performClick();
+        assertEquals("11", text(a, R.id.currentageET));
+        assertEquals("21", text(a, R.id.highereduyrsET));
+        assertEquals(1000000 * Math.pow(1.07, 10), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    /** The monthly payment that grows to the amount in n months at the monthly rate r. */
+    private static double sip(double amount, double r, int n) {
+        return amount * r / (Math.pow(1 + r, n) - 1);
+    }
+
+    private static ChildEducationPlannerActivity open() {
+        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
+        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 7, 7);
+        return Robolectric.buildActivity(ChildEducationPlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rupee figure a result shows, whatever its digit grouping. */
+    private static double shown(Activity a, int id) {
+        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
+    }
+
+    /** The message of the latest notice (AlertDialog) on screen. */
+    private static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+}

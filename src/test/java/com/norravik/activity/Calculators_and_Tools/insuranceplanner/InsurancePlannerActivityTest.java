@@ -1,0 +1,103 @@
+package com.norravik.activity.Calculators_and_Tools.insuranceplanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norravik.AppTestCase;
+import com.norravik.R;
+import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class InsurancePlannerActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTheCoverNeededForExpensesGoalsAndLoans() {
+        InsurancePlannerActivity a = open();
+        type(a, R.id.currentAge, "35");
+        type(a, R.id.lifeYrs, "80");
+        type(a, R.id.currentExpenses, "50000");
+        type(a, R.id.inflation, "6");
+        type(a, R.id.returnExistingInvestment, "8");
+        type(a, R.id.savingsLiquid, "1000000");
+        type(a, R.id.outstandinget, "2000000");
+        type(a, R.id.existingInsurance, "5000000");
+        a.findViewById(R.id.addgoals).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.edtGoalAmount, "3000000");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        assertEquals(3000000, shown(a, R.id.goaltoprotect), 0);
+        // 45 years of expenses at the return above inflation, plus goals and loans, less savings and cover.
+        assertEquals(expenses(50000, 1.08 / 1.06 - 1, 540) + 3000000 + 2000000 - 1000000 - 5000000,
+                shown(a, R.id.lifeInsPlanneramount), 1);
+    }
+
+    @Test
+    public void anAgeOutOfRangeIsReportedAndACoveredNeedEndsInAResetWithoutTheLoan() {
+        InsurancePlannerActivity a = open();
+        type(a, R.id.currentAge, "0");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Year entered has to between 1 and 100.", dialogMessage());
+        assertEquals("1", text(a, R.id.currentAge));
+        assertEquals("", text(a, R.id.lifeInsPlanneramount));
+
+        type(a, R.id.outstandinget, "2000000");
+        type(a, R.id.existingInsurance, "90000000");
+        a.findViewById(R.id.btn_calculate).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Your Insurance plan cost can be achieved using appreciated value of your existing savings",
+                ((TextView) popup.findViewById(R.id.poupTxt)).getText().toString());
+        popup.findViewById(R.id.closePopup).performClick();
+        assertEquals("0", text(a, R.id.outstandinget));
+        assertEquals("0", text(a, R.id.existingInsurance));
+        assertEquals(expenses(25000, 1.09 / 1.07 - 1, 720) - 250000, shown(a, R.id.lifeInsPlanneramount), 1);
+    }
+
+    /** Today's value of a monthly expense paid for n months, at the yearly real return. */
+    private static double expenses(double monthly, double real, int n) {
+        double r = real / 12;
+        return monthly * (1 - Math.pow(1 + r, -n)) / r;
+    }
+
+    private static InsurancePlannerActivity open() {
+        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
+        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 10, 10);
+        return Robolectric.buildActivity(InsurancePlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rupee figure a result shows, whatever its digit grouping. */
+    private static double shown(Activity a, int id) {
+        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
+    }
+
+    /** The message of the latest notice (AlertDialog) on screen. */
+    private static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.norravik.activity.Calculators_and_Tools.targetcorpus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norravik.AppTestCase;
+import com.norravik.R;
+import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class TargetCorpusPlannerTest extends AppTestCase {
+
+    @Test
+    public void showsTheLumpsumAndSipForTheTargetStartingTodayOrLater() {
+        TargetCorpusPlanner a = open();
+        type(a, R.id.amount, "5000000");
+        type(a, R.id.years, "8");
+        type(a, R.id.returnrate, "10");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        assertEquals(5000000, shown(a, R.id.calculateTargetCorpus), 0);
+        assertEquals(lumpsum(8), shown(a, R.id.lumpsumInvstReq), 1);
+        assertEquals(sip(96), shown(a, R.id.sipReq), 1);
+        assertEquals(lumpsum(8), shown(a, R.id.todayLumpsumm), 1);
+        assertEquals(sip(96), shown(a, R.id.todaySip), 1);
+        assertEquals(lumpsum(7), shown(a, R.id.year1Lumpsum), 1);
+        assertEquals(sip(84), shown(a, R.id.year1Sip), 1);
+        assertEquals(lumpsum(5), shown(a, R.id.year3Lumpsum), 1);
+        assertEquals(sip(60), shown(a, R.id.year3Sip), 1);
+        assertEquals(lumpsum(3), shown(a, R.id.year5Lumpsum), 1);
+        assertEquals(sip(36), shown(a, R.id.year5Sip), 1);
+    }
+
+    @Test
+    public void aReturnOutOfRangeIsReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
+        TargetCorpusPlanner a = open();
+        double lumpsum = shown(a, R.id.lumpsumInvstReq);
+        type(a, R.id.returnrate, "0");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Returns entered has to be between 1% and 50%", dialogMessage());
+        assertEquals("1", text(a, R.id.returnrate));
+        assertEquals(lumpsum, shown(a, R.id.lumpsumInvstReq), 0);
+
+        type(a, R.id.amount, "2000000");
+        a.findViewById(R.id.btn_reset).performClick();
+        assertEquals("10000000", text(a, R.id.amount));
+        assertEquals("12.00", text(a, R.id.returnrate));
+        assertEquals(10000000 / Math.pow(1.12, 10), shown(a, R.id.lumpsumInvstReq), 1);
+    }
+
+    /** Invested once today, grows to 50 lakh in the given years at 10% a year. */
+    private static double lumpsum(int years) {
+        return 5000000 / Math.pow(1.10, years);
+    }
+
+    /** Paid each month, grows to 50 lakh in the given months at 10% a year. */
+    private static double sip(int months) {
+        double r = 0.10 / 12;
+        return 5000000 * r / (Math.pow(1 + r, months) - 1);
+    }
+
+    private static TargetCorpusPlanner open() {
+        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
+        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 3, 3);
+        return Robolectric.buildActivity(TargetCorpusPlanner.class, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rupee figure a result shows, whatever its digit grouping. */
+    private static double shown(Activity a, int id) {
+        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
+    }
+
+    /** The message of the latest notice (AlertDialog) on screen. */
+    private static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+}
