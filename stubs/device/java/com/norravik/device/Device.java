@@ -97,7 +97,7 @@ import retrofit2.Retrofit;
 public class Device {
     private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
             + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
-            + " | finger enroll|ok|fail | shot <file.png> | wait <ms> | quit";
+            + " | finger enroll|ok|fail | prop <name> [value] | shot <file.png> | wait <ms> | quit";
     /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
     private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.USE_FINGERPRINT);
@@ -249,12 +249,26 @@ public class Device {
             case "finger":
                 finger(arg(args, 0));
                 break;
+            case "prop":
+                // a setting of the stand-ins, such as the API server's back-office switches; no value clears it
+                if (args.size() > 1) {
+                    System.setProperty(arg(args, 0), args.get(1));
+                } else {
+                    System.clearProperty(arg(args, 0));
+                }
+                break;
             case "shot":
                 shot(arg(args, 0));
                 break;
             case "wait":
-                for (long ms = number(arg(args, 0)); ms > 0; ms -= 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
+                // the looper's clock keeps pace with the real one, which the app's Timer threads follow
+                long ms = number(arg(args, 0));
+                long start = System.currentTimeMillis();
+                for (long done = 0; done < ms; ) {
+                    Thread.sleep(Math.min(50, ms - done));
+                    long now = Math.min(ms, System.currentTimeMillis() - start);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+                    done = now;
                     sync();
                 }
                 break;

@@ -27,6 +27,9 @@ import javax.imageio.ImageIO;
  * norravik.server.otpInReply (activate returns the OTP, so the app skips the OTP screen; else the OTP is logged),
  * norravik.server.payMinutes (how long a purchase's payment link stays valid, default 60),
  * norravik.server.settleSeconds (how long a redemption or switch stays pending, default 10).
+ * Read at each call, so that a run can change them (the device console's prop command): norravik.server.maintenance
+ * (true: token calls answer reasonCode 1001), norravik.server.suspended and norravik.server.disabled (PANs, comma
+ * separated, whose app access the advisor has suspended, or whose login is disabled).
  */
 public final class ApiServer {
     interface Api {

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -23,7 +24,7 @@ final class SessionApi {
     }
 
     void register(Map<String, ApiServer.Api> m) {
-        m.put("getUser", b -> ok(UUID.randomUUID().toString(), null));
+        m.put("getUser", b -> Boolean.getBoolean("norravik.server.maintenance") ? fail("1001") : ok(UUID.randomUUID().toString(), null));
         m.put("termsAndCondition", this::terms);
         m.put("activate", this::activate);
         m.put("authorize", this::authorize);
@@ -54,7 +55,7 @@ final class SessionApi {
             return fail(s.find("investors", "panNo", text(b, "panNo").toUpperCase()) != null
                     ? "Oops! It seems entered Contact number is not matching with our records."
                     : "We could not find an investor with this PAN. Please contact your advisor.");
-        if (!yes(str(inv, "active"))) return fail("Your access to the application is disabled. Please contact your advisor.");
+        if (!active(inv)) return fail("Your access to the application is disabled. Please contact your advisor.");
         int otp = 100000 + random.nextInt(900000);
         inv.addProperty("otp", String.valueOf(otp));
         inv.addProperty("otpUntil", System.currentTimeMillis() + 15 * 60000);
@@ -88,16 +89,26 @@ final class SessionApi {
         if (!text(b, "pin").matches("\\d{4}")) return fail("PIN must be four digits");
         inv.addProperty("pin", text(b, "pin"));
         inv.addProperty("pinDevice", text(b, "deviceId"));
-        return ok("PIN set successfully", yes(str(inv, "active")) ? 1 : 0, null);
+        return ok("PIN set successfully", active(inv) ? 1 : 0, null);
     }
 
     private JsonObject reconAlert(JsonObject b) {
         JsonObject inv = s.find("investors", "userId", str(b, "userId"));
         if (inv == null) return fail("Unknown user");
-        boolean active = yes(str(inv, "active"));
-        return ok(o("clientAppStatus", active ? 1 : 0, "clientStatus", active ? 0 : 1, "clientAppSuspend", false,
+        boolean active = active(inv);
+        return ok(o("clientAppStatus", active ? 1 : 0, "clientStatus", active ? 0 : 1, "clientAppSuspend", listed("norravik.server.suspended", inv),
                 "partnerAppSuspend", false, "reconDays", 0, "clientAndroidVersion", str(s.d, "appVersion"),
                 "partnerAndroidVersion", str(s.d, "appVersion")), null);
+    }
+
+    /** Active in the seed data and not disabled since by the advisor. */
+    private static boolean active(JsonObject inv) {
+        return yes(str(inv, "active")) && !listed("norravik.server.disabled", inv);
+    }
+
+    /** Whether the property, read at each call, lists the investor's PAN. */
+    private static boolean listed(String property, JsonObject inv) {
+        return Arrays.asList(System.getProperty(property, "").toUpperCase().split("\\s*,\\s*")).contains(str(inv, "panNo"));
     }
 
     private JsonObject partnerInfo(JsonObject b) {
