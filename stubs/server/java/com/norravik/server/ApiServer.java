@@ -24,10 +24,10 @@ import javax.imageio.ImageIO;
 /**
  * Start with {@code ApiServer.start(port)} (0 = a free port) or {@code main(port)}; the data file is
  * {@code stubs/server/data.json} unless the property norravik.server.data names another. Properties:
- * norravik.server.otpInReply (activate returns the OTP, so the app skips the OTP screen; else the OTP is logged),
  * norravik.server.payMinutes (how long a purchase's payment link stays valid, default 60),
  * norravik.server.settleSeconds (how long a redemption or switch stays pending, default 10).
- * Read at each call, so that a run can change them (the device console's prop command): norravik.server.maintenance
+ * Read at each call, so that a run can change them (the device console's prop command): norravik.server.otpInReply
+ * (true: activate returns the OTP, so the app skips the OTP screen; else the OTP is logged), norravik.server.maintenance
  * (true: token calls answer reasonCode 1001), norravik.server.suspended and norravik.server.disabled (PANs, comma
  * separated, whose app access the advisor has suspended, or whose login is disabled).
  */

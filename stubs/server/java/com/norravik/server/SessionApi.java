@@ -62,7 +62,7 @@ final class SessionApi {
         log("OTP for PAN " + str(inv, "panNo") + " / mobile " + str(inv, "mobileNo") + ": " + otp);
         JsonObject partner = s.partner(null, inv);
         return ok("OTP has been sent to your registered mobile number", o("userId", inv.get("userId"), "partyId", partner.get("partyId"),
-                "contactId", inv.get("contactId"), "otp", s.otpInReply ? otp : null), null);
+                "contactId", inv.get("contactId"), "otp", Boolean.getBoolean("norravik.server.otpInReply") ? otp : null), null);
     }
 
     private JsonObject authorize(JsonObject b) {

@@ -30,7 +30,6 @@ final class Store {
     static final int PENDING = 231001, COMPLETE = 231002, EXPIRED = 231003, FAILED = 231004;
 
     final JsonObject d;
-    final boolean otpInReply = Boolean.getBoolean("norravik.server.otpInReply");
     final long payMillis = Long.getLong("norravik.server.payMinutes", 60) * 60000;
     final long settleMillis = Long.getLong("norravik.server.settleSeconds", 10) * 1000;
     String base;
