@@ -1,7 +1,9 @@
 /*
  * The device stand-in: runs the app under Robolectric from its launcher activity and lets a person use it by typed
  * commands on standard input (a terminal or a file of commands). Started by stubs/device/run, which also starts the
- * API server stand-in. Not a test: surefire does not pick this class up (its name does not end in Test).
+ * API server stand-in. Like the phone, it creates the manifest's content providers, grants the install-time
+ * permissions, runs the jobs the app schedules, and has a keystore (AndroidKeyStore) and a fingerprint sensor.
+ * Not a test: surefire does not pick this class up (its name does not end in Test).
  */
 package com.norravik.device;
 
@@ -26,10 +28,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
