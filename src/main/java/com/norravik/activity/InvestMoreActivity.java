@@ -3218,12 +3218,10 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                         // adds run in a fixed order, so a NumberFormatException
                                         // partway leaves the lists added before it one entry
                                         // longer than those after it.
-                                        minAmountEquity.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurSIP())));
-                                        // convertValueToDecimal runs before Integer.valueOf; a
-                                        // value it returns that is not a plain integer string
-                                        // makes Integer.valueOf throw NumberFormatException, which
-                                        // the catch below handles.
-                                        minAmountEquityLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurLump())));
+                                        minAmountEquity.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurSIP())));
+                                        // convertValueToDecimalWithoutComa gives Integer.valueOf
+                                        // a whole number without grouping commas.
+                                        minAmountEquityLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -3240,8 +3238,8 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                         sipDateDebt.add(schemeList.get(i).getSipDate());
                                         sipFreDebt.add(schemeList.get(i).getSipFrequency());
                                         schemeOptionDebt.add(schemeList.get(i).getSchemeOption());
-                                        minAmountDebt.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurSIP())));
-                                        minAmountDebtLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurLump())));
+                                        minAmountDebt.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurSIP())));
+                                        minAmountDebtLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -3254,8 +3252,8 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                         sipDateGold.add(schemeList.get(i).getSipDate());
                                         sipFreGold.add(schemeList.get(i).getSipFrequency());
                                         schemeOptionGold.add(schemeList.get(i).getSchemeOption());
-                                        minAmountGold.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurSIP())));
-                                        minAmountGoldLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurLump())));
+                                        minAmountGold.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurSIP())));
+                                        minAmountGoldLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -3268,8 +3266,8 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                         sipDateCash.add(schemeList.get(i).getSipDate());
                                         sipFreCash.add(schemeList.get(i).getSipFrequency());
                                         schemeOptionCash.add(schemeList.get(i).getSchemeOption());
-                                        minAmountCash.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurSIP())));
-                                        minAmountCashLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(i).getMinAmtAddPurLump())));
+                                        minAmountCash.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurSIP())));
+                                        minAmountCashLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(i).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

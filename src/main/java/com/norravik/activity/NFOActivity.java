@@ -1257,10 +1257,10 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
             tvToolBarName.setText("NFO purchase");
             // Names longer than 20 characters are cut to 17 plus "...", so a 25-character name is
             // shown as 20 characters.
-            if (OFAApplication.getInstance().getStrClientLastNameWithSalutaion().length() > 20) {
-                tvClientName.setText(OFAApplication.getInstance().getStrClientLastNameWithSalutaion().substring(0, 17) + "...");
+            if (OFAApplication.getInstance().getNameWithSalutation().length() > 20) {
+                tvClientName.setText(OFAApplication.getInstance().getNameWithSalutation().substring(0, 17) + "...");
             } else {
-                tvClientName.setText(OFAApplication.getInstance().getStrClientLastNameWithSalutaion());
+                tvClientName.setText(OFAApplication.getInstance().getNameWithSalutation());
             }
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -1879,8 +1879,8 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                                         // lump-sum amounts, which Utils converts before parsing. A
                                         // value that does not parse ends that row with a logged
                                         // NumberFormatException.
-                                        minAmountEquity.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurSIP())));
-                                        minAmountEquityLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurLump())));
+                                        minAmountEquity.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurSIP())));
+                                        minAmountEquityLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -1893,8 +1893,8 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                                         sipDateDebt.add(schemeList.get(j).getSipDate());
                                         sipFreDebt.add(schemeList.get(j).getSipFrequency());
                                         schemeOptionDebt.add(schemeList.get(j).getSchemeOption());
-                                        minAmountDebt.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurSIP())));
-                                        minAmountDebtLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurLump())));
+                                        minAmountDebt.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurSIP())));
+                                        minAmountDebtLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -1907,8 +1907,8 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                                         sipDateGold.add(schemeList.get(j).getSipDate());
                                         sipFreGold.add(schemeList.get(j).getSipFrequency());
                                         schemeOptionGold.add(schemeList.get(j).getSchemeOption());
-                                        minAmountGold.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurSIP())));
-                                        minAmountGoldLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurLump())));
+                                        minAmountGold.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurSIP())));
+                                        minAmountGoldLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -1921,8 +1921,8 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                                         sipDateCash.add(schemeList.get(j).getSipDate());
                                         sipFreCash.add(schemeList.get(j).getSipFrequency());
                                         schemeOptionCash.add(schemeList.get(j).getSchemeOption());
-                                        minAmountCash.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurSIP())));
-                                        minAmountCashLum.add(Integer.valueOf(Utils.convertValueToDecimal(schemeList.get(j).getMinAmtAddPurLump())));
+                                        minAmountCash.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurSIP())));
+                                        minAmountCashLum.add(Integer.valueOf(Utils.convertValueToDecimalWithoutComa(schemeList.get(j).getMinAmtAddPurLump())));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
