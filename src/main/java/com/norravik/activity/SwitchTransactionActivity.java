@@ -2202,7 +2202,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                             try {
                                 // Each label update has its own try, so a missing index leaves
                                 // that label unchanged without skipping the rest.
-                                switch_category_numbers.setText(scheme_category.get(position));
+                                switch_category_numbers.setText(scheme_categorySwitchTo.get(position));
                             } catch (Exception e) {
                                 e.printStackTrace();
 
