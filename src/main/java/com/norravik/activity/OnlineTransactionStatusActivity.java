@@ -69,6 +69,8 @@ public class OnlineTransactionStatusActivity extends BaseActivity {
                 listViewOnlinetrxnStatus.setAdapter(adapter);
 
             }
+            showProgressDialog(this, "Please wait", "");
+            apiTokenCall();
         }
     }
 
