@@ -95,7 +95,7 @@ public class TransactTest extends AppTestCase {
     }
 
     @Test
-    public void redeemIsListedAndResubmittedWhenFailed() {
+    public void redeemShowsInTheTransactionList() {
         home().findViewById(R.id.redeem_money).performClick();
         RedeemActivity redeem = open(RedeemActivity.class);
         pick(redeem, R.id.select_amc_spiner, 1);
@@ -116,12 +116,20 @@ public class TransactTest extends AppTestCase {
         RecyclerView list = open(MainActivity.class).findViewById(R.id.rv_client_transaction);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("Redemption", text(list.getChildAt(0), R.id.txtviewType));
-        assertEquals("Pending", text(list.getChildAt(0), R.id.txtviewStatus));
+        list.getChildAt(0).performClick();
+        TransactionDetailsActivity details = open(TransactionDetailsActivity.class);
+        assertEquals("Horizon Bluechip Fund - Growth", text(details.getWindow().getDecorView(), R.id.transaction_scheme_name));
+    }
+
+    @Test
+    public void failedOrderIsResubmitted() {
+        placeLumpSum(home());
+        RecyclerView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rv_client_transaction);
+        waitFor(() -> list.getChildCount() > 0 && "Pending".equals(text(list.getChildAt(0), R.id.txtviewStatus)));
         list.getChildAt(0).performClick();
         Intent shown = next(TransactionDetailsActivity.class);
-        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shown).setup().get();
-        assertEquals("Horizon Bluechip Fund - Growth", text(details.getWindow().getDecorView(), R.id.transaction_scheme_name));
-        assertEquals(View.GONE, details.findViewById(R.id.transaction_frame_submit).getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(TransactionDetailsActivity.class, shown).setup().get()
+                .findViewById(R.id.transaction_frame_submit).getVisibility());
 
         // The same order as the list shows it once failed (231004), and one the server does not know.
         PartnerTransactionListResponse.ResponseListObjectBean order = (PartnerTransactionListResponse.ResponseListObjectBean) shown.getSerializableExtra("MyClass");
@@ -183,15 +191,7 @@ public class TransactTest extends AppTestCase {
     @Test
     public void onlineStatusAndPaymentLink() throws Exception {
         MainActivity main = home();
-        PartnerFreshPurchaseActivity buy = buyScreen(main, false, 2);
-        pick(buy, R.id.spnInvestFrequence, 2);
-        type(buy, R.id.freshPurchaseAMT, "6000");
-        click(buy, R.id.online);
-        click(buy, R.id.chk_box_accept);
-        click(buy, R.id.btn_purchase);
-        answerYes("Do you want to purchase?");
-        assertPlaced("NEW PURCHASE");
-
+        placeLumpSum(main);
         main.findViewById(R.id.txtOnlineTransaction).performClick();
         ListView list = open(OnlineTransactionStatusActivity.class).findViewById(R.id.lstviewonlintrxnstatus);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -270,6 +270,18 @@ public class TransactTest extends AppTestCase {
         pick(select, R.id.spnSelectScheme, 1);
         click(select, R.id.btnProceed);
         return open(PartnerFreshPurchaseActivity.class);
+    }
+
+    /** An NSE lump sum paid online, which stays pending until it is paid. */
+    private static void placeLumpSum(MainActivity main) {
+        PartnerFreshPurchaseActivity buy = buyScreen(main, false, 2);
+        pick(buy, R.id.spnInvestFrequence, 2);
+        type(buy, R.id.freshPurchaseAMT, "6000");
+        click(buy, R.id.online);
+        click(buy, R.id.chk_box_accept);
+        click(buy, R.id.btn_purchase);
+        answerYes("Do you want to purchase?");
+        assertPlaced("NEW PURCHASE");
     }
 
     /** Touches the folio field, which lists the AMC's folios, and picks one. */
