@@ -3,6 +3,10 @@ package com.norravik;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.norravik.application.OFAApplication;
@@ -11,7 +15,9 @@ import com.norravik.server.ApiServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +44,12 @@ public abstract class AppTestCase {
     public void freshProcess() throws Exception {
         clear("com.norravik.application.OFAApplication", "ofaApplication");
         clear("com.norravik.manager.DatabaseManager", "instance");
+        // Android creates the manifest's content providers (Firebase's init provider) at start; Robolectric does not.
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     private static void clear(String className, String field) throws Exception {

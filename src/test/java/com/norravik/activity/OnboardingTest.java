@@ -14,12 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 import com.norravik.application.OfaSharedPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +33,6 @@ public class OnboardingTest extends AppTestCase {
     private static final int[] OTP_BOXES = {R.id.edtFirstKeyword, R.id.edtSecondKeyword, R.id.edtThirdKeyword,
             R.id.edtFourthdKeyword, R.id.edtFifthdKeyword, R.id.edtSixthKeyword};
     private String otp;
-
-    @Before
-    public void firebase() {
-        // Android starts it from the manifest's FirebaseInitProvider, which Robolectric does not create.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void registeringSendsAnOtpAndOpensTheOtpScreen() {

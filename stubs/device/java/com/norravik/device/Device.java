@@ -36,6 +36,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -217,6 +218,7 @@ public class Device {
                 String[] idText = rest.split("\\s+", 2);
                 String text = idText.length > 1 ? idText[1] : "";
                 View field = find(idText[0], View.class);
+                touch(field);
                 if (field instanceof DatePicker) {
                     String[] ymd = text.split("-");
                     if (ymd.length != 3) {
@@ -237,7 +239,8 @@ public class Device {
                 break;
             case "pick":
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
-                list.setSelection(index(list.getAdapter(), list, arg(args, 1)));
+                touch(list);
+                item(list, index(list.getAdapter(), list, arg(args, 1)), null);
                 break;
             case "back":
                 back();
@@ -851,10 +854,21 @@ public class Device {
                 || (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text));
     }
 
+    /** A finger down and up on the view, for the touch listener the app may have set on it. */
+    private static void touch(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        View.OnTouchListener listener = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (listener != null) {
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+    }
+
     /** A tap lands on the view and goes to the first clickable one from it outwards, as a touch would. */
     private void click(View v) {
+        touch(v);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
@@ -875,7 +889,7 @@ public class Device {
     private void item(View v, int i, String childId) {
         View itemView = null;
         if (v instanceof Spinner) {
-            ((Spinner) v).setSelection(i);
+            ((Spinner) v).setSelection(i, false); // as a finger's pick: one selection event
             return;
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
@@ -884,7 +898,7 @@ public class Device {
             if (itemView == null) {
                 itemView = list.getAdapter().getView(i, null, list);
             }
-            if (childId == null) {
+            if (childId == null && !itemView.hasOnClickListeners()) {
                 list.performItemClick(itemView, i, list.getItemIdAtPosition(i));
                 return;
             }
