@@ -45,6 +45,7 @@ public class PiePolylineChartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_piechart);
+        mChart = (PieChart) findViewById(R.id.chart1);
 
         // enable percent values
         mChart.setUsePercentValues(true);
