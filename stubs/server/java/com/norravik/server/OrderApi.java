@@ -254,8 +254,8 @@ final class OrderApi {
                     "partyId", x.get("partnerId"), "contactId", x.get("contactId"), "partyIINId", inv.get("partyIINId"), "iin", text(x, "iin"),
                     "ucc", text(x, "ucc"), "transactionTypeId", x.get("transactionTypeId"), "trxnType", str(x, "transactionType"),
                     "productId", x.get("productId"), "productName", schemeName(x, "productId"), "amount", num(x, "amount"),
-                    "sipAmount", num(x, "sipAmount"), "folioNo", text(x, "folioNo"), "statusText", str(x, "statusText"),
-                    "createdDate", str(x, "createdDate"), "paymentLink", text(x, "paymentLink"), "investorName", name(inv)));
+                    "sipAmount", num(x, "sipAmount"), "folioNo", text(x, "folioNo"), "actionStatus", str(x, "statusText"),
+                    "createdDate", str(x, "createdDate"), "paymentLink", text(x, "paymentLink"), "memberName", name(inv)));
         }
         return ok(null, list);
     }
