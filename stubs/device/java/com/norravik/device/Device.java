@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
@@ -43,10 +44,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,8 +76,8 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
-    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
-            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
+    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | hold <id> [index] | type <id> <text> | enter <id>"
+            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value|key=Class:{json} ...]]"
             + " | shot <file.png> | wait <ms> | quit";
     /** Containers of the AppCompat window and dialog layouts, left out of the listing. */
     private static final Set<String> CHROME = Set.of("action_bar_root", "decor_content_parent", "action_bar_container",
@@ -127,6 +130,8 @@ public class Device {
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
+        // As on a phone, the network state stays announced to every receiver that registers for it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         startLauncher();
         settle();
         report();
@@ -176,6 +181,16 @@ public class Device {
                     item(v, number(args.get(1)), args.size() > 2 ? args.get(2) : null);
                 } else {
                     click(v);
+                }
+                break;
+            case "hold":
+                View held = find(arg(args, 0), View.class);
+                if (args.size() > 1 && held instanceof AdapterView && ((AdapterView<?>) held).getOnItemLongClickListener() != null) {
+                    AdapterView<?> l = (AdapterView<?>) held;
+                    int i = number(args.get(1));
+                    l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(i - l.getFirstVisiblePosition()), i, l.getItemIdAtPosition(i));
+                } else {
+                    held.performLongClick();
                 }
                 break;
             case "type":
@@ -277,7 +292,12 @@ public class Device {
         Intent intent = new Intent().setClassName(app.getPackageName(), name);
         for (String kv : args.subList(1, args.size())) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            Matcher object = Pattern.compile("([\\w.$]+):(\\{.*)").matcher(kv.substring(eq + 1));
+            if (object.matches()) {
+                intent.putExtra(kv.substring(0, eq), (Serializable) new Gson().fromJson(object.group(2), Class.forName(object.group(1))));
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         Entry top = top();
         if (top != null) {
