@@ -57,10 +57,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -98,8 +100,8 @@ import retrofit2.Retrofit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
-    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
-            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
+    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | hold <id> [index] | type <id> <text> | enter <id>"
+            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value|key=Class:{json} ...]]"
             + " | finger enroll|ok|fail | prop <name> [value] | shot <file.png> | wait <ms> | quit";
     /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
     private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
@@ -163,6 +165,8 @@ public class Device {
                 shadowOf(app).grantPermissions(permission);
             }
         }
+        // As on a phone, the network state stays announced to every receiver that registers for it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         startLauncher();
         settle();
         report();
@@ -212,6 +216,16 @@ public class Device {
                     item(v, number(args.get(1)), args.size() > 2 ? args.get(2) : null);
                 } else {
                     click(v);
+                }
+                break;
+            case "hold":
+                View held = find(arg(args, 0), View.class);
+                if (args.size() > 1 && held instanceof AdapterView && ((AdapterView<?>) held).getOnItemLongClickListener() != null) {
+                    AdapterView<?> l = (AdapterView<?>) held;
+                    int i = number(args.get(1));
+                    l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(i - l.getFirstVisiblePosition()), i, l.getItemIdAtPosition(i));
+                } else {
+                    held.performLongClick();
                 }
                 break;
             case "type":
@@ -360,7 +374,12 @@ public class Device {
         Intent intent = new Intent().setClassName(app.getPackageName(), name);
         for (String kv : args.subList(1, args.size())) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            Matcher object = Pattern.compile("([\\w.$]+):(\\{.*)").matcher(kv.substring(eq + 1));
+            if (object.matches()) {
+                intent.putExtra(kv.substring(0, eq), (Serializable) new Gson().fromJson(object.group(2), Class.forName(object.group(1))));
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         Entry top = top();
         if (top != null) {
