@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * Read at each call, so that a run can change them (the device console's prop command): norravik.server.otpInReply
  * (true: activate returns the OTP, so the app skips the OTP screen; else the OTP is logged), norravik.server.maintenance
  * (true: token calls answer reasonCode 1001), norravik.server.suspended and norravik.server.disabled (PANs, comma
- * separated, whose app access the advisor has suspended, or whose login is disabled).
+ * separated, whose app access the advisor has suspended, or whose login is disabled), norravik.server.advisorReply (a
+ * message that the advisor writes in the investor's latest chat; it arrives with the next getChatDetails).
  */
 public final class ApiServer {
     interface Api {

@@ -92,6 +92,13 @@ final class MessageApi {
     private JsonObject chat(JsonObject b) {
         JsonObject inv = s.client(b, "contactId");
         if (inv == null) return fail("Investor not found");
+        String reply = System.getProperty("norravik.server.advisorReply");
+        List<JsonObject> mine = s.where("chats", "contactId", inv.get("contactId").getAsInt());
+        if (reply != null && !mine.isEmpty()) {
+            System.clearProperty("norravik.server.advisorReply");
+            mine.get(mine.size() - 1).getAsJsonArray("comments").add(o("notificationCommentID", s.next(),
+                    "notificationOwnerType", "2", "commentText", reply, "commentDateTime", now(YMD_MS)));
+        }
         return ok(null, threads(inv, id(b, "notificationCommentID")));
     }
 
