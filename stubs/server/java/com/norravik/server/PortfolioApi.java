@@ -61,7 +61,7 @@ final class PortfolioApi {
         JsonObject sc = h.scheme, f = h.folio, amc = s.amc(sc.get("amcId").getAsInt());
         String now = now(DMY_T);
         return o("partyAssetId", f.get("partyAssetId").getAsString(), "folioNo", str(f, "folioNo"), "schemeName", str(sc, "schemeName"),
-                "productId", sc.get("productId"), "amcCode", str(amc, "amcCode"), "amcId", amc.get("amcId"), "AMCName", str(amc, "amcName"),
+                "clientName", name(s.find("investors", "contactId", f.get("contactId").getAsInt())), "productId", sc.get("productId"), "amcCode", str(amc, "amcCode"), "amcId", amc.get("amcId"), "AMCName", str(amc, "amcName"),
                 "amcName", str(amc, "amcName"), "contactId", f.get("contactId"), "category", str(sc, "category"),
                 "schemeOption", str(sc, "schemeOption"), "plan", str(sc, "plan"), "nav", sc.get("nav"),
                 "navDate", LocalDate.now().atStartOfDay().format(DMY_T), "currentValue", round(h.current, 2), "investValue", round(h.invest, 2),
