@@ -231,7 +231,13 @@ public class PieChart extends View {
             float w = Math.max(w1, textPaint.measureText(amount));
             float left = !set.isOutside() ? ax - w / 2f : cos >= 0 ? ax + dp(4) : ax - dp(4) - w;
             float top = ay - textSize;
+            Rect rect = new Rect((int) left, (int) top, (int) (left + w), (int) (ay + textSize * 1.3f));
+            rect.inset((int) -dp(8), (int) -dp(8));
             if (canvas != null) {
+                // the label sits on a box of its slice's colour, the area a tap on the slice hits
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getColor(i));
+                canvas.drawRoundRect(new RectF(rect), dp(4), dp(4), paint);
                 if (set.isOutside()) {
                     float from = r * set.getValueLinePart1OffsetPercentage() / 100f;
                     paint.setStyle(Paint.Style.STROKE);
@@ -244,8 +250,6 @@ public class PieChart extends View {
                 textPaint.setTypeface(amountTypeface != null ? amountTypeface : base);
                 canvas.drawText(amount, left, ay + textSize, textPaint);
             }
-            Rect rect = new Rect((int) left, (int) top, (int) (left + w), (int) (ay + textSize * 1.3f));
-            rect.inset((int) -dp(8), (int) -dp(8));
             retanglesMY.put(e, rect);
         }
     }
