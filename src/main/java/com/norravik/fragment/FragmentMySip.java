@@ -1689,9 +1689,8 @@ public class FragmentMySip extends Fragment
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
 
                     active_sip_btn.setText("Starting Shortly SIP");
-                    // This value is also passed to filterList by the client sheet. The comparison
-                    // there ignores case only, not spaces.
-                    selected_status = "StartingShortly";
+                    // This value is also passed to filterList by the client sheet.
+                    selected_status = "Starting Shortly";
 
                     startingShortly_sipText.setTextColor(ContextCompat.getColor((MainActivity) getActivity(), R.color.Black));
                     startingShortly_sipTicImage.setVisibility(View.VISIBLE);
@@ -1714,7 +1713,7 @@ public class FragmentMySip extends Fragment
 
                     }
 
-                    familyMamberList = filterList("StartingShortly");
+                    familyMamberList = filterList("Starting Shortly");
 
                     try
                     {
@@ -2116,8 +2115,8 @@ public class FragmentMySip extends Fragment
     }
 
     /**
-     * Parses end dates in the "yyyy-MM-dd HH:mm:ss.S" form. When either value fails to parse, the
-     * raw strings are compared instead, which orders them as text and not as dates.
+     * Parses end dates in the "dd MMM yyyy" form setListData gives them. When either value fails to
+     * parse, the raw strings are compared instead, which orders them as text and not as dates.
      */
     public void sortingBySipEndDate(int position)
     {
@@ -2132,7 +2131,7 @@ public class FragmentMySip extends Fragment
                             int result = 0;
                             // A new formatter per comparison, because SimpleDateFormat holds parse
                             // state.
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                             try
                             {
                                 Date date1 = sdf.parse(b1.getEndDate());
@@ -2170,7 +2169,7 @@ public class FragmentMySip extends Fragment
                         public int compare(SchemeDataModel b1, SchemeDataModel b2)
                         {
                             int result = 0;
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                             try
                             {
                                 Date date1 = sdf.parse(b1.getEndDate());
