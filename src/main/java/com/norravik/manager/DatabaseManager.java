@@ -442,7 +442,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
             database.execSQL("delete from sip_dashboard");
 
             ContentValues cv = new ContentValues();
-            cv.put("sip_dashboard_response", objToByte(model));
+            cv.put("sip_dashboard_response", objToByte(model.body()));
             database.insert("sip_dashboard", null, cv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,7 +459,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 cursor.moveToLast();
                 byte[] data = cursor.getBlob(cursor.getColumnIndex("sip_dashboard_response"));
                 if (data != null) {
-                    response = (Response<SipStpResponse>) byteToObj(data);
+                    response = Response.success((SipStpResponse) byteToObj(data));
                 }
             }
         } catch (Exception e) {
