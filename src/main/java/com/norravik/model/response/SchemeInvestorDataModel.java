@@ -29,6 +29,46 @@ public class SchemeInvestorDataModel implements Serializable {
         return responseObject;
     }
 
+    /** The factsheet SchemeDetailFragment lists, member by member. */
     public static class ResponseObject implements Serializable {
+        @SerializedName("schemeName")
+        @Expose
+        private String schemeName;
+        @SerializedName("category")
+        @Expose
+        private String category;
+        @SerializedName("fundManager")
+        @Expose
+        private String fundManager;
+        @SerializedName("fundSize")
+        @Expose
+        private String fundSize;
+        @SerializedName("risk")
+        @Expose
+        private String risk;
+        @SerializedName("exitLoad")
+        @Expose
+        private String exitLoad;
+        @SerializedName("benchMarkName")
+        @Expose
+        private String benchMarkName;
+        @SerializedName("scheme1yrReturn")
+        @Expose
+        private String scheme1yrReturn;
+        @SerializedName("scheme3yrReturn")
+        @Expose
+        private String scheme3yrReturn;
+        @SerializedName("scheme5yrReturn")
+        @Expose
+        private String scheme5yrReturn;
+        @SerializedName("investmentStrategy")
+        @Expose
+        private String investmentStrategy;
+        @SerializedName("investorName")
+        @Expose
+        private String investorName;
+        @SerializedName("panNo")
+        @Expose
+        private String panNo;
     }
 }
