@@ -1,0 +1,149 @@
+package com.norravik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.animation.ChartClick;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norravik.AppTestCase;
+import com.norravik.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AssetsListActivityTest extends AppTestCase {
+
+    @Test
+    public void theHoldingsButtonListsEveryFolioToSearchSortAndOpen() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.imgMyChart).performClick();
+        AssetsListActivity list = Robolectric.buildActivity(AssetsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.assetsRecyclerView);
+        List<String> all = folios(null, "schemeName");
+        waitFor(() -> rows.getAdapter().getItemCount() == all.size());
+        assertEquals(all, column(rows, R.id.folioSchemeNameTxtvw));
+
+        ((EditText) list.findViewById(R.id.edtSearchFolio)).setText("kestrel");
+        List<String> kestrel = new ArrayList<>();
+        for (String scheme : all) {
+            if (scheme.startsWith("Kestrel")) {
+                kestrel.add(scheme);
+            }
+        }
+        assertEquals(kestrel, column(rows, R.id.folioSchemeNameTxtvw));
+        ((EditText) list.findViewById(R.id.edtSearchFolio)).setText("hz1020304050");
+        for (String folio : column(rows, R.id.folioNoTxtvw)) {
+            assertEquals("Folio HZ1020304050", folio);
+        }
+        ((EditText) list.findViewById(R.id.edtSearchFolio)).setText("");
+
+        list.findViewById(R.id.txtSortXirr).performClick();
+        List<Double> xirr = xirr(rows);
+        assertEquals(all.size(), xirr.size());
+        for (int i = 1; i < xirr.size(); i++) {
+            assertTrue(xirr.get(i - 1) <= xirr.get(i));
+        }
+        list.findViewById(R.id.txtSortXirr).performClick();
+        xirr = xirr(rows);
+        for (int i = 1; i < xirr.size(); i++) {
+            assertTrue(xirr.get(i - 1) >= xirr.get(i));
+        }
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(AssetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2001, detail.getIntExtra("contactId", 0));
+        assertTrue(folios(null, "partyAssetId").contains(detail.getStringExtra("PARTY_ASSET_ID")));
+    }
+
+    @Test
+    public void aTapOnASliceLabelListsTheFoliosOfThatAssetClass() throws Exception {
+        MainActivity main = home();
+        PieChart chart = main.findViewById(R.id.chartMy);
+        Rect label = null;
+        for (Map.Entry<Entry, Rect> slice : chart.getRetanglesMy().entrySet()) {
+            if (((ChartClick) slice.getKey().getData()).getStrIntentFor().equals("Debt")) {
+                label = slice.getValue();
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, label.centerX(), label.centerY(), 0));
+        AssetsListActivity list = Robolectric.buildActivity(AssetsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.assetsRecyclerView);
+        List<String> debt = folios("Debt", "schemeName");
+        waitFor(() -> rows.getAdapter().getItemCount() == debt.size());
+
+        assertEquals(debt, column(rows, R.id.folioSchemeNameTxtvw));
+        assertEquals("Debt", list.getSupportActionBar().getTitle().toString());
+    }
+
+    /** The home screen of the seed investor, once its portfolio has arrived. */
+    static MainActivity home() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !((PieChart) main.findViewById(R.id.chartMy)).isEmpty());
+        return main;
+    }
+
+    /** The API server's reply to one call, as the app gets it. */
+    public static JsonObject server(String api, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norravik.baseUrl") + api).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** One member of each of the seed investor's live folios (of the class, when given) on the server now. */
+    private static List<String> folios(String category, String member) throws IOException {
+        List<String> values = new ArrayList<>();
+        for (JsonElement e : server("assetList", "{\"partyId\":\"1001\",\"contactId\":\"2001\"}").getAsJsonArray("responseListObject")) {
+            JsonObject folio = e.getAsJsonObject();
+            if (category == null || category.equals(folio.get("category").getAsString())) {
+                values.add(folio.get(member).getAsString());
+            }
+        }
+        return values;
+    }
+
+    private static List<Double> xirr(RecyclerView rows) {
+        List<Double> values = new ArrayList<>();
+        for (String text : column(rows, R.id.gainLossPercentTxt)) {
+            values.add(Double.parseDouble(text.replaceAll("[ (%)]", "")));
+        }
+        return values;
+    }
+
+    static List<String> column(RecyclerView rows, int id) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 10000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+}
