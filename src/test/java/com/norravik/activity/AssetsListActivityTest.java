@@ -101,7 +101,7 @@ public class AssetsListActivityTest extends AppTestCase {
     }
 
     /** The home screen of the seed investor, once its portfolio has arrived. */
-    static MainActivity home() {
+    public static MainActivity home() {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !((PieChart) main.findViewById(R.id.chartMy)).isEmpty());
