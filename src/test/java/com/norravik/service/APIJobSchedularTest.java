@@ -105,7 +105,7 @@ public class APIJobSchedularTest extends AppTestCase {
 
         runPendingJob("Portfolio");
         waitForReplies();
-        assertEquals(2001, (int) app.getPortFolioResponse().getResponseListObject().get(0).getContactId());
+        assertEquals(2001, (int) db.getPortfolioData().getResponseListObject().get(0).getContactId());
         assertEquals("HZ1020304050", db.getAssetListData(2001, 1001).getResponseListObject().get(0).getFolioNo());
         assertEquals("SF5544332211", db.getAssetListData(2002, 1001).getResponseListObject().get(0).getFolioNo());
     }
