@@ -41,7 +41,7 @@ public class OtpVerificationActivityTest extends AppTestCase {
     private static final int[] BOXES = {R.id.edtFirstKeyword, R.id.edtSecondKeyword, R.id.edtThirdKeyword, R.id.edtFourthdKeyword,
             R.id.edtFifthdKeyword, R.id.edtSixthKeyword};
 
-    /** Android creates the manifest's content providers (Firebase initialises in one) before the app starts. */
+    /** Android creates the manifest's content providers (Firebase initialises in one) as the process starts; Robolectric does not. */
     @Before
     public void installProviders() throws Exception {
         Context app = App.getContext();
@@ -55,6 +55,7 @@ public class OtpVerificationActivityTest extends AppTestCase {
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         ((EditText) registration.findViewById(R.id.edtPanNumber)).setText("ABCPS1234K");
         ((EditText) registration.findViewById(R.id.edtEmailOrPhoneNumber)).setText("9876543210");
+        // The server stand-in logs the OTP it would send by SMS.
         PrintStream console = System.out;
         ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
         System.setOut(new PrintStream(serverLog, true));
