@@ -1,24 +1,37 @@
 /*
  * The device stand-in: runs the app under Robolectric from its launcher activity and lets a person use it by typed
  * commands on standard input (a terminal or a file of commands). Started by stubs/device/run, which also starts the
- * API server stand-in. Not a test: surefire does not pick this class up (its name does not end in Test).
+ * API server stand-in. Like the phone, it creates the manifest's content providers, grants the install-time
+ * permissions, runs the jobs the app schedules, and has a keystore (AndroidKeyStore) and a fingerprint sensor.
+ * Not a test: surefire does not pick this class up (its name does not end in Test).
  */
 package com.norravik.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
@@ -47,13 +60,20 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -63,11 +83,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +99,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class Device {
     private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
             + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
-            + " | shot <file.png> | wait <ms> | quit";
+            + " | finger enroll|ok|fail | prop <name> [value] | shot <file.png> | wait <ms> | quit";
+    /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
+    private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.USE_FINGERPRINT);
     /** Containers of the AppCompat window and dialog layouts, left out of the listing. */
     private static final Set<String> CHROME = Set.of("action_bar_root", "decor_content_parent", "action_bar_container",
             "parentPanel", "topPanel", "title_template", "contentPanel", "scrollView", "buttonPanel", "customPanel", "custom");
@@ -103,6 +130,7 @@ public class Device {
     private int toastsSeen;
     private String lastScreen = "";
     private Canvas frame;
+    private final Map<Integer, JobInfo> jobsRun = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         try {
@@ -127,6 +155,13 @@ public class Device {
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
+        Security.addProvider(new AndroidKeyStore());
+        installProviders();
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (INSTALL_TIME.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
         startLauncher();
         settle();
         report();
@@ -213,12 +248,29 @@ public class Device {
             case "start":
                 start(args);
                 break;
+            case "finger":
+                finger(arg(args, 0));
+                break;
+            case "prop":
+                // a setting of the stand-ins, such as the API server's back-office switches; no value clears it
+                if (args.size() > 1) {
+                    System.setProperty(arg(args, 0), args.get(1));
+                } else {
+                    System.clearProperty(arg(args, 0));
+                }
+                break;
             case "shot":
                 shot(arg(args, 0));
                 break;
             case "wait":
-                for (long ms = number(arg(args, 0)); ms > 0; ms -= 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
+                // the looper's clock keeps pace with the real one, which the app's Timer threads follow
+                long ms = number(arg(args, 0));
+                long start = System.currentTimeMillis();
+                for (long done = 0; done < ms; ) {
+                    Thread.sleep(Math.min(50, ms - done));
+                    long now = Math.min(ms, System.currentTimeMillis() - start);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+                    done = now;
                     sync();
                 }
                 break;
@@ -241,10 +293,38 @@ public class Device {
         return args.get(i);
     }
 
+    /** The fingerprint sensor: enroll a finger (which also secures the lock screen), or touch it with that finger or another. */
+    private void finger(String what) {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        switch (what) {
+            case "enroll":
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
+                shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+                break;
+            case "ok":
+                sensor.authenticationSucceeds();
+                break;
+            case "fail":
+                sensor.authenticationFails();
+                break;
+            default:
+                throw new Mistake("finger enroll, finger ok or finger fail");
+        }
+    }
+
     // ---- activities, as Android would run them
 
     private Entry top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Android creates the manifest's content providers when the process starts (Firebase initialises in one). */
+    private void installProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     private void startLauncher() {
@@ -421,7 +501,7 @@ public class Device {
                 busy = sync();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 frame();
-                busy |= sync() || networkBusy();
+                busy |= runJobs() | sync() || networkBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
             } catch (Throwable t) {
                 crash(t);
                 return;
@@ -440,6 +520,35 @@ public class Device {
         }
     }
 
+    /**
+     * Runs each job the app scheduled, soon after it was scheduled and when its network is up, as Android would:
+     * creates the JobService and calls onStartJob with the job's extras. A job scheduled again under the same id
+     * replaces the earlier one and runs anew; a periodic job stays scheduled (its next run is a period away).
+     */
+    private boolean runJobs() throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean ran = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (jobsRun.get(job.getId()) == job || job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (network == null || !network.isConnected())) {
+                continue;
+            }
+            jobsRun.put(job.getId(), job);
+            if (!job.isPeriodic()) {
+                scheduler.cancel(job.getId());
+            }
+            ServiceController<? extends JobService> service = Robolectric.buildService(
+                    Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create();
+            JobParameters params = new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                    job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null);
+            if (!service.get().onStartJob(params)) {
+                service.destroy();
+            }
+            ran = true;
+        }
+        return ran;
+    }
+
     /** Draws the windows as the screen would: scrolls, drawers and pagers move on in draw. */
     private void frame() {
         if (frame == null) {
@@ -451,8 +560,22 @@ public class Device {
         }
     }
 
-    /** OkHttp names a dispatcher thread after the URL while it runs a call. */
+    /** Calls in flight: the app's Retrofit client counts them (its OkHttp dispatcher); others name their thread after the URL. */
     private static boolean networkBusy() {
+        try {
+            Object api = Class.forName("com.norravik.callback.ApiManager").getMethod("getApiInstance").invoke(null);
+            for (Field f : Proxy.getInvocationHandler(api).getClass().getDeclaredFields()) {
+                if (f.getType() == Retrofit.class) {
+                    f.setAccessible(true);
+                    Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(Proxy.getInvocationHandler(api))).callFactory()).dispatcher();
+                    if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+                        return true;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // no app client: only the thread names tell
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;
@@ -601,7 +724,7 @@ public class Device {
         if (p instanceof ViewPager && !((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) {
             ViewPager pager = (ViewPager) p;
             int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
-            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getCurrentItem() * page) < page / 2 + 1;
+            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getScrollX()) < page / 2 + 1;
         }
         if (p instanceof DrawerLayout && ((DrawerLayout.LayoutParams) v.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
             return v.getVisibility() == View.VISIBLE && ((DrawerLayout) p).isDrawerVisible(v);
