@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -20,6 +16,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norravik.AppTestCase;
 import com.norravik.R;
@@ -41,13 +38,10 @@ public class OtpVerificationActivityTest extends AppTestCase {
     private static final int[] BOXES = {R.id.edtFirstKeyword, R.id.edtSecondKeyword, R.id.edtThirdKeyword, R.id.edtFourthdKeyword,
             R.id.edtFifthdKeyword, R.id.edtSixthKeyword};
 
-    /** Android creates the manifest's content providers (Firebase initialises in one) as the process starts; Robolectric does not. */
     @Before
-    public void installProviders() throws Exception {
-        Context app = App.getContext();
-        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
-        }
+    public void firebase() {
+        // Android starts it from the manifest's FirebaseInitProvider, which Robolectric does not create.
+        FirebaseApp.initializeApp(App.getContext());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norravik.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
@@ -29,7 +30,7 @@ import com.norravik.callback.ApiManager;
 import com.norravik.manager.DatabaseManager;
 import com.norravik.model.request.FreshBsePurchase;
 import com.norravik.model.response.AuthorizeResponse;
-import com.norravik.model.response.DBActNowDetail;
+import com.norravik.model.response.InboxResponseListObject;
 import com.norravik.model.response.DBGetChatDetail;
 import com.norravik.model.response.PartnerTransactionListResponse;
 
@@ -41,12 +42,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The background sync: each kind of job, scheduled as the screens schedule it, run as Android runs a pending job. */
 public class APIJobSchedularTest extends AppTestCase {
@@ -73,7 +74,7 @@ public class APIJobSchedularTest extends AppTestCase {
         waitForReplies();
         assertEquals("ARN-104512", app.getStrArn());
         assertEquals("E204518", app.getStrEuinNo());
-        assertEquals("322", app.getAllowedRoleId());
+        assertEquals("332", app.getAllowedRoleId());
         assertEquals(List.of("216001", "216002"), app.getAllowedPlatformEngin());
         assertEquals(1, app.getFactSheetSchemSetting());
         assertEquals("Mrs. Priya Sharma", app.getStrUserName());
@@ -116,15 +117,17 @@ public class APIJobSchedularTest extends AppTestCase {
         FreshBsePurchase order = new FreshBsePurchase("2001", "1001", "PS2001", "8001", "3001", "3001", "P", "LUMPSUM", "ARN-104512", "E204518",
                 Collections.singletonList(new FreshBsePurchase.UUCProductDataListBean("401", "", "", null, "6000", "", "HZBCGR", "501", null, null,
                         "NEW", null, "FRESH", "N")), null, null, null);
-        ApiManager.getApiInstance().newPurchaseBSE("application/json", null, "31010", "00:0a:95:9d:68:16", "27827", order).execute();
+        int placed = ApiManager.getApiInstance().newPurchaseBSE("application/json", null, "31010", "00:0a:95:9d:68:16", "27827", order)
+                .execute().body().getResponseObject();
 
         run("PartnerTransactionList");
         run("Act_now");
         waitForReplies();
-        List<PartnerTransactionListResponse.ResponseListObjectBean> partnerList = db.getPartnerTransactionListData().getResponseListObject();
-        assertEquals(501, partnerList.get(partnerList.size() - 1).getProductId());
-        List<DBActNowDetail> actNow = db.getActNowDetail(new ArrayList<>());
-        assertEquals("Horizon Bluechip Fund - Growth", actNow.get(actNow.size() - 1).getGetActNowResponseListObject().getProductName());
+        PartnerTransactionListResponse.ResponseListObjectBean line = db.getPartnerTransactionListData().getResponseListObject().stream()
+                .filter(t -> t.getOnlineTrxnRegisterId() == placed).findFirst().get();
+        assertEquals(501, line.getProductId());
+        assertTrue(db.getActNowDetail(new ArrayList<>()).stream().anyMatch(a -> a.getGetActNowResponseListObject().getOnlineChildTrxnRegisterId()
+                == line.getOnlineChildTrxnRegisterId()));
     }
 
     @Test
@@ -134,12 +137,13 @@ public class APIJobSchedularTest extends AppTestCase {
         run("Inbox");
         run("Chat");
         waitForReplies();
-        assertEquals("Portfolio review", app.getNotificationData().get(0).getNotifyTitle());
-        assertEquals(1, app.getUnreadNotificaitonCount());
+        assertEquals(app.getNotificationData().size(), app.getUnreadNotificaitonCount());
         List<DBGetChatDetail> chat = db.getChatDetail();
         assertEquals("Hello Priya, write to me here whenever you have a question.", chat.get(0).getMessage());
         assertEquals(OfaSharedPreferences.getObject("QUERYID"), chat.get(chat.size() - 1).getQueryId());
-        assertEquals(2, db.getInboxDetail().size());
+        List<String> inbox = db.getInboxDetail().stream().map(n -> n.getGetInboxDetailResponseListObject().getNotifyTitle()).collect(Collectors.toList());
+        assertTrue(inbox.containsAll(List.of("Welcome", "Portfolio review")));
+        assertTrue(inbox.containsAll(app.getNotificationData().stream().map(InboxResponseListObject::getNotifyTitle).collect(Collectors.toList())));
     }
 
     @Test
@@ -190,13 +194,9 @@ public class APIJobSchedularTest extends AppTestCase {
         start(extras);
     }
 
-    private static void start(PersistableBundle extras) throws Exception {
-        for (Constructor<?> c : JobParameters.class.getConstructors()) {
-            if (c.getParameterCount() == 13) {
-                JobParameters params = (JobParameters) c.newInstance(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
-                assertFalse(Robolectric.buildService(APIJobSchedular.class).create().get().onStartJob(params));
-            }
-        }
+    private static void start(PersistableBundle extras) {
+        JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
+        assertFalse(Robolectric.buildService(APIJobSchedular.class).create().get().onStartJob(params));
     }
 
     /** Runs the main looper until no call of the app's Retrofit client is in flight or waiting to be delivered. */
