@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -124,6 +125,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
@@ -295,6 +297,12 @@ public class Device {
             launch(next.intent, next.requestCode);
             changed = true;
         }
+        for (Entry e : stack) {
+            if (e.controller.get() != e.activity) {
+                e.activity = e.controller.get(); // recreate() put a new instance in its place
+                changed = true;
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity.isFinishing()) {
                 finish(stack.get(i));
@@ -305,6 +313,16 @@ public class Device {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            // the phone's permission dialog, where the person taps Allow
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            out.println("permission dialog: allowed " + String.join(", ", names));
+            shadowOf(top().activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -313,7 +331,8 @@ public class Device {
             }
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            out.println("intent to outside the app: " + intent);
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            out.println("intent to outside the app: " + intent + (shared == null ? "" : ", for " + shared + " " + shared.getExtras()));
             return;
         }
         int flags = intent.getFlags();
