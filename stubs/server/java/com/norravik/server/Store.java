@@ -114,8 +114,8 @@ final class Store {
 
     static LocalDate date(String s) {
         if (s == null) return null;
-        String t = s.trim().split(" ")[0];
-        for (String p : new String[]{"yyyy-MM-dd", "d/M/yyyy", "d-M-yyyy", "d-MMM-yyyy"}) {
+        String t = s.trim().replaceFirst(" \\d+:.*", "");
+        for (String p : new String[]{"yyyy-MM-dd", "d/M/yyyy", "d-M-yyyy", "d-MMM-yyyy", "d MMM yyyy"}) {
             try {
                 return LocalDate.parse(t, DateTimeFormatter.ofPattern(p, Locale.ENGLISH));
             } catch (RuntimeException ignored) {
