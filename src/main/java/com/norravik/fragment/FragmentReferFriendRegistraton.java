@@ -47,7 +47,7 @@ public class FragmentReferFriendRegistraton extends Fragment {
 
     private void refer() {
         String name = edtFriendName.getText().toString().trim();
-        String number = edtFriendNumber.getText().toString().trim();
+        String number = edtFriendNumber.getText().toString().replaceAll("[\\W\\s]", "");
         if (name.length() == 0) {
             edtFriendName.setError("Please enter name");
         } else if (!AllContactsAdapter.isValid(number)) {
