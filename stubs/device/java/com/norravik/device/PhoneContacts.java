@@ -15,7 +15,7 @@ import android.provider.ContactsContract.Contacts;
 public class PhoneContacts extends ContentProvider {
     /** id, name, numbers */
     private static final String[][] BOOK = {
-            {"1", "Anil Kumar", "+91 98200-11223", "022 2345 6789"},
+            {"1", "Anil Kumar", "+91 98200-11223", "98333 44556"},
             {"2", "Meera Iyer", "9820044556"},
             {"3", "Office (landline)", "020 2567 8901"}};
 
