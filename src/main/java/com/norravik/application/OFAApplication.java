@@ -12,7 +12,6 @@ import androidx.multidex.MultiDex;
 import com.github.mikephil.charting.animation.App;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norravik.R;
@@ -267,7 +266,6 @@ public class OFAApplication extends App {
         // The static context must be set first, because getContext(), getBroadcastManager() and
         // initAnalytics() all read it later.
         context = this;
-        FirebaseApp.initializeApp(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initDatabase();
 
