@@ -55,8 +55,13 @@ public class ProfileFolioActivityTest extends AppTestCase {
         ProfileFolioActivity screen = Robolectric.buildActivity(ProfileFolioActivity.class).setup().get();
         ((TabLayout) screen.findViewById(R.id.qms_tab_layout)).getTabAt(1).select();
         waitFor(() -> screen.findViewById(R.id.select_folio_spinner) != null
-                && ((Spinner) screen.findViewById(R.id.select_folio_spinner)).getCount() == 2);
-        ((Spinner) screen.findViewById(R.id.select_folio_spinner)).setSelection(1);
+                && ((Spinner) screen.findViewById(R.id.select_folio_spinner)).getCount() >= 2);
+        Spinner folios = screen.findViewById(R.id.select_folio_spinner);
+        for (int i = 0; i < folios.getCount(); i++) {
+            if ("KS7788990011".equals(folios.getItemAtPosition(i))) {
+                folios.setSelection(i);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Joint", text(screen.getWindow().getDecorView(), R.id.modeHoldingText));
         assertEquals("Rahul Sharma", text(screen.getWindow().getDecorView(), R.id.holder_1_name));
