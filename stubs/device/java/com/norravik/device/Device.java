@@ -33,9 +33,11 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -56,10 +58,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -97,8 +101,8 @@ import retrofit2.Retrofit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
-    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
-            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
+    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | hold <id> [index] | type <id> <text> | enter <id>"
+            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value|key=Class:{json} ...]]"
             + " | finger enroll|ok|fail | prop <name> [value] | shot <file.png> | wait <ms> | quit";
     /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
     private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
@@ -152,6 +156,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
@@ -162,6 +167,8 @@ public class Device {
                 shadowOf(app).grantPermissions(permission);
             }
         }
+        // As on a phone, the network state stays announced to every receiver that registers for it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         startLauncher();
         settle();
         report();
@@ -213,10 +220,21 @@ public class Device {
                     click(v);
                 }
                 break;
+            case "hold":
+                View held = find(arg(args, 0), View.class);
+                if (args.size() > 1 && held instanceof AdapterView && ((AdapterView<?>) held).getOnItemLongClickListener() != null) {
+                    AdapterView<?> l = (AdapterView<?>) held;
+                    int i = number(args.get(1));
+                    l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(i - l.getFirstVisiblePosition()), i, l.getItemIdAtPosition(i));
+                } else {
+                    held.performLongClick();
+                }
+                break;
             case "type":
                 String[] idText = rest.split("\\s+", 2);
                 String text = idText.length > 1 ? idText[1] : "";
                 View field = find(idText[0], View.class);
+                touch(field);
                 if (field instanceof DatePicker) {
                     String[] ymd = text.split("-");
                     if (ymd.length != 3) {
@@ -237,7 +255,8 @@ public class Device {
                 break;
             case "pick":
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
-                list.setSelection(index(list.getAdapter(), list, arg(args, 1)));
+                touch(list);
+                item(list, index(list.getAdapter(), list, arg(args, 1)), null);
                 break;
             case "back":
                 back();
@@ -357,7 +376,12 @@ public class Device {
         Intent intent = new Intent().setClassName(app.getPackageName(), name);
         for (String kv : args.subList(1, args.size())) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            Matcher object = Pattern.compile("([\\w.$]+):(\\{.*)").matcher(kv.substring(eq + 1));
+            if (object.matches()) {
+                intent.putExtra(kv.substring(0, eq), (Serializable) new Gson().fromJson(object.group(2), Class.forName(object.group(1))));
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         Entry top = top();
         if (top != null) {
@@ -375,6 +399,12 @@ public class Device {
             launch(next.intent, next.requestCode);
             changed = true;
         }
+        for (Entry e : stack) {
+            if (e.controller.get() != e.activity) {
+                e.activity = e.controller.get(); // recreate() put a new instance in its place
+                changed = true;
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity.isFinishing()) {
                 finish(stack.get(i));
@@ -385,6 +415,16 @@ public class Device {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            // the phone's permission dialog, where the person taps Allow
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            out.println("permission dialog: allowed " + String.join(", ", names));
+            shadowOf(top().activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -393,7 +433,8 @@ public class Device {
             }
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            out.println("intent to outside the app: " + intent);
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            out.println("intent to outside the app: " + intent + (shared == null ? "" : ", for " + shared + " " + shared.getExtras()));
             return;
         }
         int flags = intent.getFlags();
@@ -851,10 +892,21 @@ public class Device {
                 || (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text));
     }
 
+    /** A finger down and up on the view, for the touch listener the app may have set on it. */
+    private static void touch(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        View.OnTouchListener listener = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (listener != null) {
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+    }
+
     /** A tap lands on the view and goes to the first clickable one from it outwards, as a touch would. */
     private void click(View v) {
+        touch(v);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
@@ -875,7 +927,7 @@ public class Device {
     private void item(View v, int i, String childId) {
         View itemView = null;
         if (v instanceof Spinner) {
-            ((Spinner) v).setSelection(i);
+            ((Spinner) v).setSelection(i, false); // as a finger's pick: one selection event
             return;
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
@@ -884,7 +936,7 @@ public class Device {
             if (itemView == null) {
                 itemView = list.getAdapter().getView(i, null, list);
             }
-            if (childId == null) {
+            if (childId == null && !itemView.hasOnClickListeners()) {
                 list.performItemClick(itemView, i, list.getItemIdAtPosition(i));
                 return;
             }
