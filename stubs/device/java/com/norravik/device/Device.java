@@ -1,28 +1,43 @@
 /*
  * The device stand-in: runs the app under Robolectric from its launcher activity and lets a person use it by typed
  * commands on standard input (a terminal or a file of commands). Started by stubs/device/run, which also starts the
- * API server stand-in. Not a test: surefire does not pick this class up (its name does not end in Test).
+ * API server stand-in. Like the phone, it creates the manifest's content providers, grants the install-time
+ * permissions, runs the jobs the app schedules, and has a keystore (AndroidKeyStore) and a fingerprint sensor.
+ * Not a test: surefire does not pick this class up (its name does not end in Test).
  */
 package com.norravik.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -43,17 +58,26 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -63,19 +87,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
-    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | type <id> <text> | enter <id>"
-            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value ...]]"
-            + " | shot <file.png> | wait <ms> | quit";
+    private static final String HELP = "commands: show | tap <id|\"text\"> [index [childId]] | hold <id> [index] | type <id> <text> | enter <id>"
+            + " | pick <id> <index|text> | back | menu <itemId|home> | start [activityClass [key=value|key=Class:{json} ...]]"
+            + " | finger enroll|ok|fail | prop <name> [value] | shot <file.png> | wait <ms> | quit";
+    /** Normal permissions, which Android grants when the app is installed (others are asked for at run time). */
+    private static final Set<String> INSTALL_TIME = Set.of(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.USE_FINGERPRINT);
     /** Containers of the AppCompat window and dialog layouts, left out of the listing. */
     private static final Set<String> CHROME = Set.of("action_bar_root", "decor_content_parent", "action_bar_container",
             "parentPanel", "topPanel", "title_template", "contentPanel", "scrollView", "buttonPanel", "customPanel", "custom");
@@ -103,6 +134,7 @@ public class Device {
     private int toastsSeen;
     private String lastScreen = "";
     private Canvas frame;
+    private final Map<Integer, JobInfo> jobsRun = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         try {
@@ -124,9 +156,19 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
         boolean terminal = System.console() != null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         out.println(HELP);
+        Security.addProvider(new AndroidKeyStore());
+        installProviders();
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (INSTALL_TIME.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+        // As on a phone, the network state stays announced to every receiver that registers for it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         startLauncher();
         settle();
         report();
@@ -178,10 +220,21 @@ public class Device {
                     click(v);
                 }
                 break;
+            case "hold":
+                View held = find(arg(args, 0), View.class);
+                if (args.size() > 1 && held instanceof AdapterView && ((AdapterView<?>) held).getOnItemLongClickListener() != null) {
+                    AdapterView<?> l = (AdapterView<?>) held;
+                    int i = number(args.get(1));
+                    l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(i - l.getFirstVisiblePosition()), i, l.getItemIdAtPosition(i));
+                } else {
+                    held.performLongClick();
+                }
+                break;
             case "type":
                 String[] idText = rest.split("\\s+", 2);
                 String text = idText.length > 1 ? idText[1] : "";
                 View field = find(idText[0], View.class);
+                touch(field);
                 if (field instanceof DatePicker) {
                     String[] ymd = text.split("-");
                     if (ymd.length != 3) {
@@ -202,7 +255,8 @@ public class Device {
                 break;
             case "pick":
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
-                list.setSelection(index(list.getAdapter(), list, arg(args, 1)));
+                touch(list);
+                item(list, index(list.getAdapter(), list, arg(args, 1)), null);
                 break;
             case "back":
                 back();
@@ -213,12 +267,29 @@ public class Device {
             case "start":
                 start(args);
                 break;
+            case "finger":
+                finger(arg(args, 0));
+                break;
+            case "prop":
+                // a setting of the stand-ins, such as the API server's back-office switches; no value clears it
+                if (args.size() > 1) {
+                    System.setProperty(arg(args, 0), args.get(1));
+                } else {
+                    System.clearProperty(arg(args, 0));
+                }
+                break;
             case "shot":
                 shot(arg(args, 0));
                 break;
             case "wait":
-                for (long ms = number(arg(args, 0)); ms > 0; ms -= 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
+                // the looper's clock keeps pace with the real one, which the app's Timer threads follow
+                long ms = number(arg(args, 0));
+                long start = System.currentTimeMillis();
+                for (long done = 0; done < ms; ) {
+                    Thread.sleep(Math.min(50, ms - done));
+                    long now = Math.min(ms, System.currentTimeMillis() - start);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+                    done = now;
                     sync();
                 }
                 break;
@@ -241,10 +312,38 @@ public class Device {
         return args.get(i);
     }
 
+    /** The fingerprint sensor: enroll a finger (which also secures the lock screen), or touch it with that finger or another. */
+    private void finger(String what) {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        switch (what) {
+            case "enroll":
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
+                shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+                break;
+            case "ok":
+                sensor.authenticationSucceeds();
+                break;
+            case "fail":
+                sensor.authenticationFails();
+                break;
+            default:
+                throw new Mistake("finger enroll, finger ok or finger fail");
+        }
+    }
+
     // ---- activities, as Android would run them
 
     private Entry top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Android creates the manifest's content providers when the process starts (Firebase initialises in one). */
+    private void installProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     private void startLauncher() {
@@ -277,7 +376,12 @@ public class Device {
         Intent intent = new Intent().setClassName(app.getPackageName(), name);
         for (String kv : args.subList(1, args.size())) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            Matcher object = Pattern.compile("([\\w.$]+):(\\{.*)").matcher(kv.substring(eq + 1));
+            if (object.matches()) {
+                intent.putExtra(kv.substring(0, eq), (Serializable) new Gson().fromJson(object.group(2), Class.forName(object.group(1))));
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         Entry top = top();
         if (top != null) {
@@ -295,6 +399,12 @@ public class Device {
             launch(next.intent, next.requestCode);
             changed = true;
         }
+        for (Entry e : stack) {
+            if (e.controller.get() != e.activity) {
+                e.activity = e.controller.get(); // recreate() put a new instance in its place
+                changed = true;
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity.isFinishing()) {
                 finish(stack.get(i));
@@ -305,6 +415,16 @@ public class Device {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            // the phone's permission dialog, where the person taps Allow
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            out.println("permission dialog: allowed " + String.join(", ", names));
+            shadowOf(top().activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -313,7 +433,8 @@ public class Device {
             }
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            out.println("intent to outside the app: " + intent);
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            out.println("intent to outside the app: " + intent + (shared == null ? "" : ", for " + shared + " " + shared.getExtras()));
             return;
         }
         int flags = intent.getFlags();
@@ -421,7 +542,7 @@ public class Device {
                 busy = sync();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 frame();
-                busy |= sync() || networkBusy();
+                busy |= runJobs() | sync() || networkBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
             } catch (Throwable t) {
                 crash(t);
                 return;
@@ -440,6 +561,35 @@ public class Device {
         }
     }
 
+    /**
+     * Runs each job the app scheduled, soon after it was scheduled and when its network is up, as Android would:
+     * creates the JobService and calls onStartJob with the job's extras. A job scheduled again under the same id
+     * replaces the earlier one and runs anew; a periodic job stays scheduled (its next run is a period away).
+     */
+    private boolean runJobs() throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean ran = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (jobsRun.get(job.getId()) == job || job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (network == null || !network.isConnected())) {
+                continue;
+            }
+            jobsRun.put(job.getId(), job);
+            if (!job.isPeriodic()) {
+                scheduler.cancel(job.getId());
+            }
+            ServiceController<? extends JobService> service = Robolectric.buildService(
+                    Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create();
+            JobParameters params = new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                    job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null);
+            if (!service.get().onStartJob(params)) {
+                service.destroy();
+            }
+            ran = true;
+        }
+        return ran;
+    }
+
     /** Draws the windows as the screen would: scrolls, drawers and pagers move on in draw. */
     private void frame() {
         if (frame == null) {
@@ -451,8 +601,22 @@ public class Device {
         }
     }
 
-    /** OkHttp names a dispatcher thread after the URL while it runs a call. */
+    /** Calls in flight: the app's Retrofit client counts them (its OkHttp dispatcher); others name their thread after the URL. */
     private static boolean networkBusy() {
+        try {
+            Object api = Class.forName("com.norravik.callback.ApiManager").getMethod("getApiInstance").invoke(null);
+            for (Field f : Proxy.getInvocationHandler(api).getClass().getDeclaredFields()) {
+                if (f.getType() == Retrofit.class) {
+                    f.setAccessible(true);
+                    Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(Proxy.getInvocationHandler(api))).callFactory()).dispatcher();
+                    if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+                        return true;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // no app client: only the thread names tell
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;
@@ -601,7 +765,7 @@ public class Device {
         if (p instanceof ViewPager && !((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) {
             ViewPager pager = (ViewPager) p;
             int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
-            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getCurrentItem() * page) < page / 2 + 1;
+            return v.getVisibility() == View.VISIBLE && Math.abs(v.getLeft() - pager.getPaddingLeft() - pager.getScrollX()) < page / 2 + 1;
         }
         if (p instanceof DrawerLayout && ((DrawerLayout.LayoutParams) v.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
             return v.getVisibility() == View.VISIBLE && ((DrawerLayout) p).isDrawerVisible(v);
@@ -728,10 +892,21 @@ public class Device {
                 || (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text));
     }
 
+    /** A finger down and up on the view, for the touch listener the app may have set on it. */
+    private static void touch(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        View.OnTouchListener listener = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (listener != null) {
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+    }
+
     /** A tap lands on the view and goes to the first clickable one from it outwards, as a touch would. */
     private void click(View v) {
+        touch(v);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
@@ -752,7 +927,7 @@ public class Device {
     private void item(View v, int i, String childId) {
         View itemView = null;
         if (v instanceof Spinner) {
-            ((Spinner) v).setSelection(i);
+            ((Spinner) v).setSelection(i, false); // as a finger's pick: one selection event
             return;
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
@@ -761,7 +936,7 @@ public class Device {
             if (itemView == null) {
                 itemView = list.getAdapter().getView(i, null, list);
             }
-            if (childId == null) {
+            if (childId == null && !itemView.hasOnClickListeners()) {
                 list.performItemClick(itemView, i, list.getItemIdAtPosition(i));
                 return;
             }

@@ -30,7 +30,6 @@ final class Store {
     static final int PENDING = 231001, COMPLETE = 231002, EXPIRED = 231003, FAILED = 231004;
 
     final JsonObject d;
-    final boolean otpInReply = Boolean.getBoolean("norravik.server.otpInReply");
     final long payMillis = Long.getLong("norravik.server.payMinutes", 60) * 60000;
     final long settleMillis = Long.getLong("norravik.server.settleSeconds", 10) * 1000;
     String base;
@@ -114,8 +113,8 @@ final class Store {
 
     static LocalDate date(String s) {
         if (s == null) return null;
-        String t = s.trim().split(" ")[0];
-        for (String p : new String[]{"yyyy-MM-dd", "d/M/yyyy", "d-M-yyyy", "d-MMM-yyyy"}) {
+        String t = s.trim().replaceFirst(" \\d+:.*", "");
+        for (String p : new String[]{"yyyy-MM-dd", "d/M/yyyy", "d-M-yyyy", "d-MMM-yyyy", "d MMM yyyy"}) {
             try {
                 return LocalDate.parse(t, DateTimeFormatter.ofPattern(p, Locale.ENGLISH));
             } catch (RuntimeException ignored) {
