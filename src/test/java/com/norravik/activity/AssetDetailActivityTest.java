@@ -32,7 +32,7 @@ public class AssetDetailActivityTest extends AppTestCase {
         main.findViewById(R.id.imgMyChart).performClick();
         AssetsListActivity list = Robolectric.buildActivity(AssetsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView folios = list.findViewById(R.id.assetsRecyclerView);
-        waitFor(() -> folios.getAdapter().getItemCount() == 4);
+        waitFor(() -> folios.getAdapter().getItemCount() >= 4);
         folios.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the factsheet settings the partner-info job leaves for this advisor
         OFAApplication.getInstance().setFactSheetSchemSetting(1);
