@@ -649,7 +649,7 @@ public class Device {
             while (c instanceof ContextWrapper && !(c instanceof Activity)) {
                 c = ((ContextWrapper) c).getBaseContext();
             }
-            if (d.isShowing() && top() != null && (!(c instanceof Activity) || c == top().activity)) {
+            if (d.isShowing() && !shown.contains(d) && top() != null && (!(c instanceof Activity) || c == top().activity)) {
                 shown.add(0, d);
             }
         }
