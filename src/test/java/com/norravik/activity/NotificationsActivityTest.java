@@ -1,6 +1,7 @@
 package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,34 +14,53 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norravik.AppTestCase;
 import com.norravik.R;
+import com.norravik.adapter.NotificationAdapter;
 import com.norravik.application.OFAApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class NotificationsActivityTest extends AppTestCase {
+
+    /** The titles listed, newest first; the seed's unread "Portfolio review" is the oldest (other tests may add more). */
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.txtNotifyTitle)).getText().toString());
+        }
+        return titles;
+    }
 
     @Test
     public void listsTheUnreadOnesAndDropsOneReadInTheChat() {
         signIn();
         NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.my_recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Portfolio review", ((TextView) list.getChildAt(0).findViewById(R.id.txtNotifyTitle)).getText().toString());
+        waitFor(() -> list.getAdapter() != null);
+        int review = titles(list).size() - 1;
+        assertEquals("Portfolio review", titles(list).get(review));
 
-        list.getChildAt(0).performClick();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ((NotificationAdapter) list.getAdapter()).onBindViewHolder((NotificationAdapter.ViewHolder) row, review);
+        row.itemView.performClick();
         Intent chat = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("1502", chat.getStringExtra("notifyQueueId"));
         AskMeActivity askMe = Robolectric.buildActivity(AskMeActivity.class, chat).setup().get();
         waitFor(() -> ((ListView) askMe.findViewById(R.id.listView)).getCount() > 0);
         askMe.finish();
 
+        RecyclerView.Adapter<?> before = list.getAdapter();
         shadowOf(a).receiveResult(chat, Activity.RESULT_CANCELED, null);
-        TextView empty = a.findViewById(R.id.empty_view);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals("You do not have any Unread Notifications", empty.getText().toString());
+        waitFor(() -> list.getAdapter() != before || list.getVisibility() == View.GONE);
+        assertFalse(titles(list).contains("Portfolio review"));
     }
 
     @Test
