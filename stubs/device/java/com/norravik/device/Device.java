@@ -189,6 +189,7 @@ public class Device {
                     }
                     ((DatePicker) field).updateDate(number(ymd[0]), number(ymd[1]) - 1, number(ymd[2]));
                 } else if (field instanceof EditText) {
+                    field.requestFocus();
                     ((EditText) field).setText(text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
                     ((EditText) field).setSelection(((EditText) field).length());
                 } else {
