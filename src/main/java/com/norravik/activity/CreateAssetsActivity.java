@@ -1653,6 +1653,7 @@ public class CreateAssetsActivity extends BaseActivity {
             edttxtamc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    callApiScheme(amcCode.get(amcName.indexOf(parent.getItemAtPosition(position))));
 
                     // The scroll is posted so that it runs after the selected text has been set
                     // and laid out, which leaves the start of a long AMC name in view.

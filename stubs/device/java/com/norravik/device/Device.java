@@ -28,6 +28,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
@@ -202,6 +203,15 @@ public class Device {
                 tv.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "pick":
+                if (find(arg(args, 0), View.class) instanceof AutoCompleteTextView) {
+                    AutoCompleteTextView suggest = find(args.get(0), AutoCompleteTextView.class);
+                    String item = String.valueOf(suggest.getAdapter().getItem(index(suggest.getAdapter(), null, arg(args, 1))));
+                    suggest.requestFocus();
+                    suggest.showDropDown();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    click(find(windows().get(0), item, true));
+                    break;
+                }
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
                 list.setSelection(index(list.getAdapter(), list, arg(args, 1)));
                 break;
