@@ -1066,10 +1066,12 @@ public class CreateAssetsActivity extends BaseActivity {
 
 
             investmentAmoutEdtxt.addTextChangedListener(textWatcher);
+            // The monthly row waits for the sub-type (48053 shows it), so setEndDate does not
+            // overwrite a loaded investment amount before then.
             makeItGoneAsset(true, true,
                     true, true, true, true, true,
                     true, true, false, true,
-                    true, true, false);
+                    true, false, false);
         } else if (this.strMainType.equalsIgnoreCase("Bonds")) {
             // Bonds loads the same two payout and interest-frequency option lists as Fixed Asset,
             // and fills fields from the same stored values.
@@ -2377,9 +2379,9 @@ public class CreateAssetsActivity extends BaseActivity {
 					strCurrentValue = currentEditText.getText().toString();
 
 					if (investmentMonthAmoutLayout.getVisibility() != View.VISIBLE)
-						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + intArrayContactId[spinnerholders.getSelectedItemPosition()], strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strPayOutOption, strFrequecyOption, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
+						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + networthTypeValue.getPartyId(spinnerholders.getSelectedItem() + ""), strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strPayOutOption, strFrequecyOption, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
 					else
-						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + intArrayContactId[spinnerholders.getSelectedItemPosition()], strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strMontylyInvestment, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
+						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + networthTypeValue.getPartyId(spinnerholders.getSelectedItem() + ""), strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strMontylyInvestment, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
 
 
 				} else if (strMainType.equalsIgnoreCase("Bonds")) {
@@ -4752,7 +4754,7 @@ public class CreateAssetsActivity extends BaseActivity {
                     // A preselection is attempted only when the activity was opened with extras
                     // and an existing asset is being edited.
                     if (getIntent().getExtras() != null && assetRes != null) {
-                        if (findID(nomineePartyID, "" + assetRes.getPartyAssetId()) != -1) {
+                        if (findID(nomineePartyID, "" + assetRes.getPartyId()) != -1) {
                             spinnerholders.setSelection(findID(nomineePartyID, "" + assetRes.getPartyId()));
                         }
                     }

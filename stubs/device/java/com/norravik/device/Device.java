@@ -44,11 +44,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +296,12 @@ public class Device {
         Intent intent = new Intent().setClassName(app.getPackageName(), name);
         for (String kv : args.subList(1, args.size())) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            Serializable fetched = fetched(kv.substring(eq + 1));
+            if (fetched != null) {
+                intent.putExtra(kv.substring(0, eq), fetched);
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
         }
         Entry top = top();
         if (top != null) {
@@ -296,6 +309,33 @@ public class Device {
         } else {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** An item of a list that the API server returns, as a Serializable extra: Class@method?name=value&...#index POSTs
+     *  the pairs as the method's JSON body and reads item index (from the end if negative) of its responseListObject
+     *  as Class (named from the app's package); null if the value has not this form. */
+    private Serializable fetched(String value) throws Exception {
+        Matcher m = Pattern.compile("([\\w.$]+)@(\\w+)\\??([^#]*)#(-?\\d+)").matcher(value);
+        if (!m.matches()) {
+            return null;
+        }
+        JsonObject body = new JsonObject();
+        for (String pair : m.group(3).split("&")) {
+            if (pair.contains("=")) {
+                body.addProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norravik.baseUrl") + m.group(2)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JsonArray list = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("responseListObject");
+        int i = Integer.parseInt(m.group(4));
+        if (list == null || i >= list.size() || i < -list.size()) {
+            throw new Mistake("the server's " + m.group(2) + " list has no item " + i);
+        }
+        return (Serializable) new Gson().fromJson(list.get(i < 0 ? list.size() + i : i), Class.forName(app.getPackageName() + "." + m.group(1)));
     }
 
     /** Takes in the activities that were started, then those that finished; true if there were any. */

@@ -17,6 +17,10 @@ final class NetworthApi {
             {"fdRecieptNumber", "fdReceiptNumber"}, {"maturityDate", "endDate"}, {"interestPayoutFrequencyId", "interestFrequency", "frequency"},
             {"regularInvestment", "monthlyInvestment"}, {"perfomanceCAGR", "cagr"}, {"totalUnitsQty", "units"},
             {"currentMarketPrice", "marketPrice"}, {"interestRate", "rateOfCoupon"}, {"investmentAmount", "pricePerShare"}};
+    /** Text fields of an asset that the edit form shows; empty text where the asset has none. */
+    private static final String[] TEXTS = {"investmentAmount", "investmentDate", "currentValue", "certificateNumber", "maturityValue",
+            "maturityDate", "issuerName", "annualContribution", "fdRecieptNumber", "accountNumber", "description", "tenure", "interestRate",
+            "perfomanceCAGR", "totalUnitsQty", "currentMarketPrice", "regularInvestment", "folioNo", "nav", "scheme"};
     private final Store s;
 
     NetworthApi(Store s) {
@@ -44,6 +48,7 @@ final class NetworthApi {
             JsonObject r = a.deepCopy(), code = s.find("codes", "id", str(a, "assetTypeId"));
             r.addProperty("assetName", str(code, "v"));
             if (str(r, "productName") == null) put(r, "productName", str(a, "issuerName", "description") == null ? str(code, "v") : str(a, "issuerName", "description"));
+            for (String k : TEXTS) if (str(r, k) == null) r.addProperty(k, "");
             list.add(r);
         }
         return ok(null, list);
