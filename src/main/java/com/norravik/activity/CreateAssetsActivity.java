@@ -799,8 +799,8 @@ public class CreateAssetsActivity extends BaseActivity {
             strNav = "" + assetRes.getNav();
             strCurrentValue = assetRes.getCurrentValue();
             schemeNameMutualFund = assetRes.getScheme();
-            // amcID is taken from the scheme name, the same value as schemeNameMutualFund.
-            amcID = assetRes.getScheme();
+            // The AMC of the scheme, by which the AMC and scheme lists below are looked up.
+            amcID = assetRes.getAmcId();
             schemeID = "" + assetRes.getSchemeId();
 
             // These checks are separate ifs, not else-if. An id that matched more than one block
@@ -3990,6 +3990,9 @@ public class CreateAssetsActivity extends BaseActivity {
                             // Cash sub-types get no listener here, so a listener from an earlier
                             // category stays attached to spinneroptions.
                             spinneroptions.setDropDownVerticalOffset(80);
+                            if (assetRes != null && assetRes.getAssetTypeId() != null) {
+                                spinneroptions.setSelection(findID(fixedSubAssetCode, "" + assetRes.getAssetTypeId()));
+                            }
                         } else if (parentCode.equalsIgnoreCase("47003") && mappedId.equalsIgnoreCase("48087")) {
                             if (fixedSubAssetName != null && fixedSubAssetCode.size() > 0) {
                                 fixedSubAssetName.clear();
@@ -4085,11 +4088,9 @@ public class CreateAssetsActivity extends BaseActivity {
                             spinnerCategory.setAdapter(spinnerFixedAssetTypeAdapter);
                             spinnerCategory.setDropDownVerticalOffset(80);
                             if ((CreateAssetsActivity.this).getIntent().getExtras() != null) {
-                                // The saved asset type id is looked up among the names, not the
-                                // codes, and the selection then uses the saved asset name, so the
-                                // selection is restored only when a category name equals that id's
-                                // text.
-                                if (findID(fixedAssetName, assetRes.getAssetTypeId() + "") != -1) {
+                                // The saved asset type id is looked up among the codes, and the
+                                // selection then uses the saved asset name.
+                                if (findID(fixedAssetCode, assetRes.getAssetTypeId() + "") != -1) {
                                     spinnerCategory.setSelection(findID(fixedAssetName, assetRes.getAssetName()));
                                 }
                             }

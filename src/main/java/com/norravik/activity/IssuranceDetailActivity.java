@@ -23,6 +23,8 @@ import com.norravik.customview.CustomTextView;
 import com.norravik.model.response.InsuranceListResponse;
 import com.norravik.util.Utils;
 
+import java.util.Arrays;
+
 public class IssuranceDetailActivity extends BaseActivity {
     /**
      * Epoch milliseconds as a decimal string, refreshed on every resume; it stays empty until the
@@ -191,6 +193,23 @@ public class IssuranceDetailActivity extends BaseActivity {
 
     }
 
+    /**
+     * Fills the form from the policy passed under "insuranceList"; its policy type id tells life
+     * (strType) from general (strGenType) insurance.
+     */
     private void CheckForType() {
+        InsuranceListResponse.ResponseListObject policy = (InsuranceListResponse.ResponseListObject) getIntent().getSerializableExtra("insuranceList");
+        String type = "" + policy.getPolicyTypeId();
+        ((CustomEdittext) findViewById(R.id.edttxt1)).setText(Arrays.asList(strType).contains(type) ? strMainType[0]
+                : Arrays.asList(strGenType).contains(type) ? strMainType[1] : "");
+        ((CustomEdittext) findViewById(R.id.edttxt2)).setText(policy.getAssetName());
+        ((CustomEdittext) findViewById(R.id.edtxtt3)).setText(policy.getInsuranceCompanyname());
+        ((CustomEdittext) findViewById(R.id.edtxtt4)).setText(policy.getInsuranceName());
+        ((CustomEdittext) findViewById(R.id.edtxtt5)).setText(policy.getFamilyName());
+        ((CustomEdittext) findViewById(R.id.edtxtt6)).setText(policy.getInsurancePolicyNumber());
+        ((CustomEdittext) findViewById(R.id.edtxtt7)).setText(policy.getIndividualSumAssured());
+        ((CustomEdittext) findViewById(R.id.edtxtt8)).setText("" + policy.getPremium());
+        ((CustomEdittext) findViewById(R.id.edtxtt9)).setText(policy.getInsurancePremiumPeriodValue());
+        ((CustomEdittext) findViewById(R.id.edtxtt10)).setText(policy.getStartDate());
     }
 }

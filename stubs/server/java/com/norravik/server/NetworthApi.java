@@ -49,6 +49,8 @@ final class NetworthApi {
             r.addProperty("assetName", str(code, "v"));
             if (str(r, "productName") == null) put(r, "productName", str(a, "issuerName", "description") == null ? str(code, "v") : str(a, "issuerName", "description"));
             for (String k : TEXTS) if (str(r, k) == null) r.addProperty(k, "");
+            JsonObject sc = s.scheme(str(a, "schemeId"));
+            if (sc != null) r.addProperty("amcId", str(sc, "amcId"));
             list.add(r);
         }
         return ok(null, list);

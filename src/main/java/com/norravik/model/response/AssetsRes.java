@@ -109,6 +109,9 @@ public class AssetsRes implements Serializable {
         @SerializedName("scheme")
         @Expose
         private String scheme;
+        @SerializedName("amcId")
+        @Expose
+        private String amcId;
 
         public Integer getPartyAssetId() {
             return partyAssetId;
@@ -220,6 +223,10 @@ public class AssetsRes implements Serializable {
 
         public String getScheme() {
             return scheme;
+        }
+
+        public String getAmcId() {
+            return amcId;
         }
     }
 }
