@@ -31,25 +31,26 @@ import java.util.List;
 public class CreateAssetsActivityTest extends AppTestCase {
 
     @Test
-    public void savesAFixedDepositWithItsMaturityValue() throws Exception {
+    public void savesABondWithItsMaturityValue() throws Exception {
         CreateAssetsActivity form = form(null);
         pick(form, R.id.spinnerassettype, "Fixed Asset");
-        pick(form, R.id.spinnerpolicytype, "Fixed Income Instruments");
-        type(form, R.id.issueNameEdttxt1, "Deccan Cooperative Bank");
-        type(form, R.id.receiptNumberEdttxt, "FD99120");
-        type(form, R.id.investmentDateEdtxt, "01/04/2024");
-        form.findViewById(R.id.years).performClick();
-        type(form, R.id.tenureEdtxt, "2");
-        type(form, R.id.investmentAmoutEdtxt, "100000");
-        type(form, R.id.interestRateEdtxtt, "7.5");
+        pick(form, R.id.spinneroptions, "Tax Free Bonds");
+        pick(form, R.id.spinnerpayOut, "Cumulative");
         pick(form, R.id.spinnerfreqInetest, "Compounding Quarterly");
-        assertEquals("01/04/2026", text(form, R.id.endDateEdtxt));
-        assertEquals("116022", text(form, R.id.matureValueEdtxt));
+        type(form, R.id.issueNameEdttxt1, "NHAI");
+        type(form, R.id.receiptNumberEdttxt, "TFB-9");
+        type(form, R.id.investmentDateEdtxt, "01/03/2022");
+        form.findViewById(R.id.years).performClick();
+        type(form, R.id.tenureEdtxt, "10");
+        type(form, R.id.interestRateEdtxtt, "6");
+        type(form, R.id.investmentAmoutEdtxt, "500000");
+        assertEquals("01/03/2032", text(form, R.id.endDateEdtxt));
+        assertEquals("907009", text(form, R.id.matureValueEdtxt));
 
         save(form, "Asset saved successfully.");
-        AssetsRes.ResponseListObject saved = asset("FD99120");
-        assertEquals("Fixed Deposit", saved.getAssetName());
-        assertEquals("116022", saved.getMaturityValue());
+        AssetsRes.ResponseListObject saved = asset("TFB-9");
+        assertEquals("Tax Free Bonds", saved.getAssetName());
+        assertEquals("907009", saved.getMaturityValue());
     }
 
     @Test
@@ -90,7 +91,7 @@ public class CreateAssetsActivityTest extends AppTestCase {
     public void editsAnAssetFromTheList() throws Exception {
         CreateAssetsActivity form = form(asset("FD778812"));
         waitFor(() -> text(form, R.id.issueNameEdttxt1).equals("Deccan Cooperative Bank")
-                && ((Spinner) form.findViewById(R.id.spinnerholders)).getCount() > 0);
+                && count(form, R.id.spinnerpayOut) > 0 && count(form, R.id.spinnerfreqInetest) > 0);
         assertEquals("Rahul Sharma", ((Spinner) form.findViewById(R.id.spinnerholders)).getSelectedItem());
         type(form, R.id.interestRateEdtxtt, "8");
 
@@ -117,7 +118,7 @@ public class CreateAssetsActivityTest extends AppTestCase {
             intent.putExtra("assetList", asset);
         }
         CreateAssetsActivity form = Robolectric.buildActivity(CreateAssetsActivity.class, intent).setup().get();
-        waitFor(() -> ((Spinner) form.findViewById(R.id.spinnerassettype)).getCount() > 1);
+        waitFor(() -> count(form, R.id.spinnerassettype) > 1 && count(form, R.id.spinnerholders) > 0);
         return form;
     }
 
@@ -149,6 +150,10 @@ public class CreateAssetsActivityTest extends AppTestCase {
         s.setSelection(indexOf(s, item), false);
         waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static int count(CreateAssetsActivity form, int spinnerId) {
+        return ((Spinner) form.findViewById(spinnerId)).getCount();
     }
 
     private static int indexOf(Spinner s, String item) {
