@@ -16,14 +16,12 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 import com.norravik.application.OFAApplication;
 import com.norravik.model.response.AuthorizeResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +35,6 @@ import java.util.regex.Pattern;
 public class OtpVerificationActivityTest extends AppTestCase {
     private static final int[] BOXES = {R.id.edtFirstKeyword, R.id.edtSecondKeyword, R.id.edtThirdKeyword, R.id.edtFourthdKeyword,
             R.id.edtFifthdKeyword, R.id.edtSixthKeyword};
-
-    @Before
-    public void firebase() {
-        // Android starts it from the manifest's FirebaseInitProvider, which Robolectric does not create.
-        FirebaseApp.initializeApp(App.getContext());
-    }
 
     @Test
     public void theCodeFromTheSmsIsFilledInAndSignsInWithoutAPushToken() throws Exception {
