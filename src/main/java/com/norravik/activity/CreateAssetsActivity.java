@@ -799,8 +799,8 @@ public class CreateAssetsActivity extends BaseActivity {
             strNav = "" + assetRes.getNav();
             strCurrentValue = assetRes.getCurrentValue();
             schemeNameMutualFund = assetRes.getScheme();
-            // amcID is taken from the scheme name, the same value as schemeNameMutualFund.
-            amcID = assetRes.getScheme();
+            // The AMC of the scheme, by which the AMC and scheme lists below are looked up.
+            amcID = assetRes.getAmcId();
             schemeID = "" + assetRes.getSchemeId();
 
             // These checks are separate ifs, not else-if. An id that matched more than one block
@@ -1066,10 +1066,12 @@ public class CreateAssetsActivity extends BaseActivity {
 
 
             investmentAmoutEdtxt.addTextChangedListener(textWatcher);
+            // The monthly row waits for the sub-type (48053 shows it), so setEndDate does not
+            // overwrite a loaded investment amount before then.
             makeItGoneAsset(true, true,
                     true, true, true, true, true,
                     true, true, false, true,
-                    true, true, false);
+                    true, false, false);
         } else if (this.strMainType.equalsIgnoreCase("Bonds")) {
             // Bonds loads the same two payout and interest-frequency option lists as Fixed Asset,
             // and fills fields from the same stored values.
@@ -1653,6 +1655,7 @@ public class CreateAssetsActivity extends BaseActivity {
             edttxtamc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    callApiScheme(amcCode.get(amcName.indexOf(parent.getItemAtPosition(position))));
 
                     // The scroll is posted so that it runs after the selected text has been set
                     // and laid out, which leaves the start of a long AMC name in view.
@@ -2376,9 +2379,9 @@ public class CreateAssetsActivity extends BaseActivity {
 					strCurrentValue = currentEditText.getText().toString();
 
 					if (investmentMonthAmoutLayout.getVisibility() != View.VISIBLE)
-						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + intArrayContactId[spinnerholders.getSelectedItemPosition()], strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strPayOutOption, strFrequecyOption, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
+						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + networthTypeValue.getPartyId(spinnerholders.getSelectedItem() + ""), strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strPayOutOption, strFrequecyOption, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
 					else
-						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + intArrayContactId[spinnerholders.getSelectedItemPosition()], strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strMontylyInvestment, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
+						assetRequest = new AssetRequest("", "" + OFAApplication.getInstance().getPartyId(), "" + OFAApplication.getInstance().getContactId(), strAssetTYpeId, "" + networthTypeValue.getPartyId(spinnerholders.getSelectedItem() + ""), strInvestmentAmount, strInvestmentDate, strTenure, strIntwerestRate, strMaturityValue, strFdReceiptNumber, strIssuername, strEndDate, strMontylyInvestment, strCurrentValue, "" + OFAApplication.getInstance().getUserId_2());
 
 
 				} else if (strMainType.equalsIgnoreCase("Bonds")) {
@@ -3987,6 +3990,9 @@ public class CreateAssetsActivity extends BaseActivity {
                             // Cash sub-types get no listener here, so a listener from an earlier
                             // category stays attached to spinneroptions.
                             spinneroptions.setDropDownVerticalOffset(80);
+                            if (assetRes != null && assetRes.getAssetTypeId() != null) {
+                                spinneroptions.setSelection(findID(fixedSubAssetCode, "" + assetRes.getAssetTypeId()));
+                            }
                         } else if (parentCode.equalsIgnoreCase("47003") && mappedId.equalsIgnoreCase("48087")) {
                             if (fixedSubAssetName != null && fixedSubAssetCode.size() > 0) {
                                 fixedSubAssetName.clear();
@@ -4082,11 +4088,9 @@ public class CreateAssetsActivity extends BaseActivity {
                             spinnerCategory.setAdapter(spinnerFixedAssetTypeAdapter);
                             spinnerCategory.setDropDownVerticalOffset(80);
                             if ((CreateAssetsActivity.this).getIntent().getExtras() != null) {
-                                // The saved asset type id is looked up among the names, not the
-                                // codes, and the selection then uses the saved asset name, so the
-                                // selection is restored only when a category name equals that id's
-                                // text.
-                                if (findID(fixedAssetName, assetRes.getAssetTypeId() + "") != -1) {
+                                // The saved asset type id is looked up among the codes, and the
+                                // selection then uses the saved asset name.
+                                if (findID(fixedAssetCode, assetRes.getAssetTypeId() + "") != -1) {
                                     spinnerCategory.setSelection(findID(fixedAssetName, assetRes.getAssetName()));
                                 }
                             }
@@ -4751,7 +4755,7 @@ public class CreateAssetsActivity extends BaseActivity {
                     // A preselection is attempted only when the activity was opened with extras
                     // and an existing asset is being edited.
                     if (getIntent().getExtras() != null && assetRes != null) {
-                        if (findID(nomineePartyID, "" + assetRes.getPartyAssetId()) != -1) {
+                        if (findID(nomineePartyID, "" + assetRes.getPartyId()) != -1) {
                             spinnerholders.setSelection(findID(nomineePartyID, "" + assetRes.getPartyId()));
                         }
                     }

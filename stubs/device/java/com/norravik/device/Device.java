@@ -43,6 +43,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
@@ -242,6 +243,7 @@ public class Device {
                     }
                     ((DatePicker) field).updateDate(number(ymd[0]), number(ymd[1]) - 1, number(ymd[2]));
                 } else if (field instanceof EditText) {
+                    field.requestFocus();
                     ((EditText) field).setText(text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
                     ((EditText) field).setSelection(((EditText) field).length());
                 } else {
@@ -254,6 +256,15 @@ public class Device {
                 tv.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "pick":
+                if (find(arg(args, 0), View.class) instanceof AutoCompleteTextView) {
+                    AutoCompleteTextView suggest = find(args.get(0), AutoCompleteTextView.class);
+                    String item = String.valueOf(suggest.getAdapter().getItem(index(suggest.getAdapter(), null, arg(args, 1))));
+                    suggest.requestFocus();
+                    suggest.showDropDown();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    click(find(windows().get(0), item, true));
+                    break;
+                }
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
                 touch(list);
                 item(list, index(list.getAdapter(), list, arg(args, 1)), null);
