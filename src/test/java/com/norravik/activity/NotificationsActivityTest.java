@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ public class NotificationsActivityTest extends AppTestCase {
         row.itemView.performClick();
         Intent chat = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("1502", chat.getStringExtra("notifyQueueId"));
+        a.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AskMeActivity askMe = Robolectric.buildActivity(AskMeActivity.class, chat).setup().get();
         waitFor(() -> ((ListView) askMe.findViewById(R.id.listView)).getCount() > 0);
         askMe.finish();
