@@ -21,21 +21,36 @@ import com.norravik.R;
 import com.norravik.manager.DatabaseManager;
 import com.norravik.model.response.DBGetChatDetail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AskMeActivityTest extends AppTestCase {
+    private final List<ActivityController<AskMeActivity>> opened = new ArrayList<>();
+
+    /** Leaving the screen stops its poll timer. */
+    @After
+    public void leave() {
+        for (ActivityController<AskMeActivity> screen : opened) {
+            screen.pause();
+        }
+    }
 
     /** Opened as a tapped notification would open it; Android keeps the network state as a sticky broadcast. */
-    private static AskMeActivity open() {
+    private AskMeActivity open() {
         signIn();
         Context app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent intent = new Intent(app, AskMeActivity.class).putExtra("notifyQueueId", "1501");
-        return Robolectric.buildActivity(AskMeActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(AskMeActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     /** The list as the view knows it: rows added since the adapter's last change notice are not yet shown. */

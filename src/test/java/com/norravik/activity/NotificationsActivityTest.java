@@ -20,6 +20,7 @@ import com.norravik.application.OFAApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ public class NotificationsActivityTest extends AppTestCase {
         Intent chat = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("1502", chat.getStringExtra("notifyQueueId"));
         a.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AskMeActivity askMe = Robolectric.buildActivity(AskMeActivity.class, chat).setup().get();
-        waitFor(() -> ((ListView) askMe.findViewById(R.id.listView)).getCount() > 0);
-        askMe.finish();
+        ActivityController<AskMeActivity> askMe = Robolectric.buildActivity(AskMeActivity.class, chat).setup();
+        waitFor(() -> ((ListView) askMe.get().findViewById(R.id.listView)).getCount() > 0);
+        askMe.pause().stop().destroy();
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         shadowOf(a).receiveResult(chat, Activity.RESULT_CANCELED, null);
