@@ -91,7 +91,7 @@ public class CreateAssetsActivityTest extends AppTestCase {
     public void editsAnAssetFromTheList() throws Exception {
         CreateAssetsActivity form = form(asset("FD778812"));
         waitFor(() -> text(form, R.id.issueNameEdttxt1).equals("Deccan Cooperative Bank")
-                && count(form, R.id.spinnerpayOut) > 0 && count(form, R.id.spinnerfreqInetest) > 0);
+                && count(form, R.id.spinnerpayOut) > 0 && count(form, R.id.spinnerfreqInetest) > 0 && count(form, R.id.spinneroptions) > 0);
         assertEquals("Rahul Sharma", ((Spinner) form.findViewById(R.id.spinnerholders)).getSelectedItem());
         type(form, R.id.interestRateEdtxtt, "8");
 
