@@ -60,13 +60,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.norravik.server.ApiServer;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.security.Security;
 import java.time.Duration;
@@ -138,15 +138,8 @@ public class Device {
     private final Map<Integer, JobInfo> jobsRun = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        try {
-            Object server = Class.forName("com.norravik.server.ApiServer").getMethod("start", int.class).invoke(null, 0);
-            Method getPort = server.getClass().getMethod("getPort");
-            getPort.setAccessible(true);
-            System.setProperty("norravik.baseUrl", "http://127.0.0.1:" + getPort.invoke(server) + "/AppService/");
-            System.out.println("API server at " + System.getProperty("norravik.baseUrl"));
-        } catch (ClassNotFoundException e) {
-            System.out.println("no API server (com.norravik.server.ApiServer is not built)");
-        }
+        System.setProperty("norravik.baseUrl", "http://127.0.0.1:" + ApiServer.start(0).getPort() + "/AppService/");
+        System.out.println("API server at " + System.getProperty("norravik.baseUrl"));
         Result result = new JUnitCore().run(Device.class);
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
