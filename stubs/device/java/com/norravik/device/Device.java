@@ -60,6 +60,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.norravik.callback.ApiManager;
 import com.norravik.server.ApiServer;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -605,25 +606,16 @@ public class Device {
         }
     }
 
-    /** Calls in flight: the app's Retrofit client counts them (its OkHttp dispatcher); others name their thread after the URL. */
-    private static boolean networkBusy() {
-        try {
-            Object api = Class.forName("com.norravik.callback.ApiManager").getMethod("getApiInstance").invoke(null);
-            for (Field f : Proxy.getInvocationHandler(api).getClass().getDeclaredFields()) {
-                if (f.getType() == Retrofit.class) {
-                    f.setAccessible(true);
-                    Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(Proxy.getInvocationHandler(api))).callFactory()).dispatcher();
-                    if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
-                        return true;
-                    }
+    /** Calls in flight: all go through the app's Retrofit client, whose OkHttp dispatcher counts them. */
+    private static boolean networkBusy() throws IllegalAccessException {
+        Object handler = Proxy.getInvocationHandler(ApiManager.getApiInstance());
+        for (Field f : handler.getClass().getDeclaredFields()) {
+            if (f.getType() == Retrofit.class) {
+                f.setAccessible(true);
+                Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(handler)).callFactory()).dispatcher();
+                if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+                    return true;
                 }
-            }
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            // no app client: only the thread names tell
-        }
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
-                return true;
             }
         }
         return false;
