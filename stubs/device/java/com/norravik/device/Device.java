@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import okhttp3.Dispatcher;
@@ -256,7 +257,7 @@ public class Device {
                     suggest.requestFocus();
                     suggest.showDropDown();
                     shadowOf(Looper.getMainLooper()).idle();
-                    click(find(windows().get(0), item, true));
+                    click(find(windows().get(0), w -> matches(w, item)));
                     break;
                 }
                 AdapterView<?> list = find(arg(args, 0), AdapterView.class);
@@ -854,7 +855,8 @@ public class Device {
      *  (dialogs and popups are modal). */
     private <T> T find(String name, Class<T> type) {
         for (boolean byText : new boolean[] {false, true}) {
-            View v = windows().isEmpty() ? null : find(windows().get(0), name, byText);
+            View v = windows().isEmpty() ? null
+                    : find(windows().get(0), byText ? w -> matches(w, name) : w -> name.equals(idName(w)));
             if (v != null && !type.isInstance(v)) {
                 throw new Mistake(name + " is a " + typeName(v) + ", not a " + type.getSimpleName());
             }
@@ -865,16 +867,17 @@ public class Device {
         throw new Mistake("nothing on the screen is called " + name);
     }
 
-    private View find(View v, String name, boolean byText) {
+    /** The first visible view, from v down, that passes the test. */
+    private static View find(View v, Predicate<View> test) {
         if (!shown(v)) {
             return null;
         }
-        if (byText ? matches(v, name) : name.equals(idName(v))) {
+        if (test.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), name, byText);
+                View found = find(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -959,7 +962,7 @@ public class Device {
         if (itemView == null) {
             throw new Mistake("no item " + i);
         }
-        View target = childId == null ? itemView : find(itemView, childId, false);
+        View target = childId == null ? itemView : find(itemView, c -> childId.equals(idName(c)));
         if (target == null) {
             throw new Mistake("item " + i + " has no " + childId);
         }
@@ -984,7 +987,7 @@ public class Device {
             throw new Mistake("no activity");
         }
         View root = top().activity.getWindow().getDecorView();
-        View bar = findToolbar(root);
+        View bar = find(root, v -> v instanceof androidx.appcompat.widget.Toolbar || v instanceof android.widget.Toolbar);
         if (name.equals("home")) {
             for (int i = 0; bar instanceof ViewGroup && i < ((ViewGroup) bar).getChildCount(); i++) {
                 if (((ViewGroup) bar).getChildAt(i) instanceof ImageButton) {
@@ -1010,22 +1013,6 @@ public class Device {
         } else if (!shadowOf(top().activity).clickMenuItem(id)) {
             out.println("no menu item " + name);
         }
-    }
-
-    private static View findToolbar(View v) {
-        if (!shown(v)) {
-            return null;
-        }
-        if (v instanceof androidx.appcompat.widget.Toolbar || v instanceof android.widget.Toolbar) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findToolbar(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Draws what a person sees into a PNG: the activity, then any dialog (dimming what is behind) or popup over it. */
