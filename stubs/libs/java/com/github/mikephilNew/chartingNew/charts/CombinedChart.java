@@ -261,41 +261,28 @@ public class CombinedChart extends Chart {
         }
         float value = xMin + (x - c.left) / c.width() * (xMax - xMin);
         float half = barWidth() / 2f;
-        List<BarDataSet> bars = barSets();
-        for (int s = 0; s < bars.size(); s++) {
-            for (BarEntry e : bars.get(s).getEntries()) {
+        for (BarDataSet set : barSets()) {
+            for (BarEntry e : set.getEntries()) {
                 if (Math.abs(e.getX() - value) <= half) {
-                    float[] parts = e.getYVals();
-                    int stack = parts.length - 1;
-                    float sum = 0f;
-                    for (int i = 0; i < parts.length; i++) {
-                        if (y <= py(sum) && y >= py(sum + parts[i])) {
-                            stack = i;
-                        }
-                        sum += parts[i];
-                    }
-                    return choose(e, new Highlight(e.getX(), e.getY(), s, stack));
+                    return choose(e);
                 }
             }
         }
-        List<LineDataSet> lines = lineSets();
         Entry best = null;
-        int bestSet = -1;
-        for (int s = 0; s < lines.size(); s++) {
-            for (Entry e : lines.get(s).getEntries()) {
+        for (LineDataSet set : lineSets()) {
+            for (Entry e : set.getEntries()) {
                 if (Math.abs(e.getX() - value) <= 0.5f
                         && (best == null || Math.abs(py(e.getY()) - y) < Math.abs(py(best.getY()) - y))) {
                     best = e;
-                    bestSet = s;
                 }
             }
         }
-        return best != null && choose(best, new Highlight(best.getX(), best.getY(), bestSet, -1));
+        return best != null && choose(best);
     }
 
-    private boolean choose(Entry e, Highlight h) {
+    private boolean choose(Entry e) {
         selected = e;
-        highlight = h;
+        highlight = new Highlight(e.getX());
         markerX = px(e.getX());
         markerY = py(e.getY());
         return true;

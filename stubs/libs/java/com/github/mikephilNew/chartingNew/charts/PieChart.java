@@ -134,7 +134,7 @@ public class PieChart extends Chart {
             if (touched >= from && touched < from + sweep) {
                 double mid = Math.toRadians(START_ANGLE + from + sweep / 2f);
                 selected = entries.get(i);
-                highlight = new Highlight(i, entries.get(i).getY(), 0, -1);
+                highlight = new Highlight(i);
                 markerX = cx + (float) Math.cos(mid) * radius * 0.75f;
                 markerY = cy + (float) Math.sin(mid) * radius * 0.75f;
                 return true;

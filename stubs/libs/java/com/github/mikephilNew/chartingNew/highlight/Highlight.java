@@ -4,31 +4,13 @@ package com.github.mikephilNew.chartingNew.highlight;
 public class Highlight {
 
     private final float x;
-    private final float y;
-    private final int dataSetIndex;
-    private final int stackIndex;
 
-    /** stackIndex is the tapped part of a stacked bar, or -1. */
-    public Highlight(float x, float y, int dataSetIndex, int stackIndex) {
+    /** x is the tapped value's x, or the index of a tapped pie slice. */
+    public Highlight(float x) {
         this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-        this.stackIndex = stackIndex;
     }
 
     public float getX() {
         return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
-
-    public int getStackIndex() {
-        return stackIndex;
     }
 }
