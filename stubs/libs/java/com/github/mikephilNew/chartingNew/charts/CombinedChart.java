@@ -18,10 +18,8 @@ import com.github.mikephilNew.chartingNew.data.BarEntry;
 import com.github.mikephilNew.chartingNew.data.CombinedData;
 import com.github.mikephilNew.chartingNew.data.Entry;
 import com.github.mikephilNew.chartingNew.data.LineDataSet;
-import com.github.mikephilNew.chartingNew.formatter.ValueFormatter;
 import com.github.mikephilNew.chartingNew.highlight.Highlight;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,9 +110,7 @@ public class CombinedChart extends Chart {
     }
 
     private String label(AxisBase axis, float value) {
-        ValueFormatter formatter = axis.getValueFormatter();
-        return formatter != null ? formatter.getFormattedValue(value, null, 0, viewPortHandler)
-                : new DecimalFormat("#,##0.##").format(value);
+        return axis.getValueFormatter().getFormattedValue(value, null, 0, viewPortHandler);
     }
 
     @Override

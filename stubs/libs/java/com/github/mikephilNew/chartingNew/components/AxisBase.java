@@ -10,7 +10,8 @@ public abstract class AxisBase {
     private float granularity;
     private float axisMinimum = Float.NaN;
     private float axisMaximum = Float.NaN;
-    private ValueFormatter valueFormatter;
+    private ValueFormatter valueFormatter = new ValueFormatter() {
+    };
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -59,7 +60,7 @@ public abstract class AxisBase {
         valueFormatter = formatter;
     }
 
-    /** The label formatter, or null for plain numbers. */
+    /** The label formatter; plain numbers when none is set. */
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
     }
