@@ -229,11 +229,6 @@ final class MasterApi {
         return ok(o("productCode", code, "targetProductCode", target), null);
     }
 
-    private boolean open(JsonObject nfo, String platform) {
-        LocalDate today = LocalDate.now();
-        return text(nfo, "platforms").contains(platform) && !today.isBefore(date(str(nfo, "startDate"))) && !today.isAfter(date(str(nfo, "endDate")));
-    }
-
     private JsonObject nfoAmcs(JsonObject b) {
         JsonArray list = new JsonArray();
         for (JsonObject a : s.all("amcs")) {

@@ -91,9 +91,7 @@ final class OrderApi {
             if (platform == BSE && sip) sipAmount = amount;
             if (platform == NSE && amount == 0 && !sip) amount = sipAmount;
             if (nfo) {
-                LocalDate today = LocalDate.now();
-                if (!text(n, "platforms").contains(String.valueOf(platform)) || today.isAfter(date(str(n, "endDate"))) || today.isBefore(date(str(n, "startDate"))))
-                    return fail("This NFO is not open");
+                if (!open(n, String.valueOf(platform))) return fail("This NFO is not open");
                 if (amount < num(n, "minAmt_FreshPur_Lump")) return fail("Minimum amount for " + name + " is Rs. " + str(n, "minAmt_FreshPur_Lump"));
             } else {
                 if (!yes(str(sc, "purchase")) || !yes(str(sc, "listed"))) return fail("Purchase is not allowed in " + name);

@@ -219,6 +219,12 @@ final class Store {
         return where("folios", "contactId", inv.get("contactId").getAsInt());
     }
 
+    /** Whether an NFO takes orders today on the platform. */
+    static boolean open(JsonObject nfo, String platform) {
+        LocalDate today = LocalDate.now();
+        return text(nfo, "platforms").contains(platform) && !today.isBefore(date(str(nfo, "startDate"))) && !today.isAfter(date(str(nfo, "endDate")));
+    }
+
     void notify(int contactId, String title, String body) {
         d.getAsJsonArray("notifications").add(o("notifyQueueID", next(), "notifyPartyID", contactId, "notifyTitle", title,
                 "notifyBody", body, "notifydatetime", now(YMD_T), "imageURL", "", "read", false));
