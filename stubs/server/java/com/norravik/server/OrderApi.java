@@ -86,7 +86,7 @@ final class OrderApi {
             double amount = num(it, "amount"), sipAmount = platform == NSE ? num(it, "sipAmount") : 0;
             String freq = str(it, "sipFrequencyId"), folio = str(it, "folioNo");
             boolean newFolio = folio == null || folio.matches("(?i)new|0"), fresh = newFolio || text(it, "buySellType").equalsIgnoreCase("FRESH");
-            boolean sip = !nfo && freq != null && !freq.matches("63007|23042004")
+            boolean sip = !nfo && freq != null && !step(freq).isZero()
                     && (platform == NSE ? sipAmount > 0 : !text(b, "purchaseType").equalsIgnoreCase("lumpsum"));
             if (platform == BSE && sip) sipAmount = amount;
             if (platform == NSE && amount == 0 && !sip) amount = sipAmount;

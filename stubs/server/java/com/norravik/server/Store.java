@@ -238,16 +238,17 @@ final class Store {
         return round(num(sc, "nav") / Math.pow(1 + num(sc, "ret3") / 100, Math.max(0, years)), 4);
     }
 
+    /** The time between two instalments of a SIP frequency (none for one time). */
     static Period step(String frequencyId) {
-        switch (frequencyId == null ? "" : frequencyId) {
-            case "63001": return Period.ofDays(1);
-            case "63002": case "63011": return Period.ofWeeks(1);
-            case "63008": return Period.ofWeeks(2);
-            case "63012": return Period.ofDays(15);
-            case "63004": case "23042002": return Period.ofMonths(3);
-            case "63005": case "23042005": return Period.ofMonths(6);
-            case "63006": case "23042003": return Period.ofYears(1);
-            case "63007": case "23042004": return Period.ZERO;
+        switch (frequencyName(frequencyId)) {
+            case "Daily": return Period.ofDays(1);
+            case "Weekly": return Period.ofWeeks(1);
+            case "Fortnightly": return Period.ofWeeks(2);
+            case "Twice a Month": return Period.ofDays(15);
+            case "Quarterly": return Period.ofMonths(3);
+            case "Half-Yearly": return Period.ofMonths(6);
+            case "Yearly": return Period.ofYears(1);
+            case "One Time": return Period.ZERO;
             default: return Period.ofMonths(1);
         }
     }
