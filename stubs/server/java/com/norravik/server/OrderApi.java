@@ -102,8 +102,7 @@ final class OrderApi {
                 double min = num(sc, sip ? (fresh ? "minSip" : "minAddSip") : (fresh ? "minLump" : "minAddLump"));
                 if ((sip ? sipAmount : amount) < min) return fail("Minimum amount for " + name + " is Rs. " + (long) min);
             }
-            if (!newFolio && s.folioFor(inv.get("contactId").getAsInt(), sc.get("productId").getAsInt(), folio, false) == null
-                    && !folioOfAmc(inv, folio, sc)) return fail("Folio " + folio + " does not belong to this investor in this AMC");
+            if (!newFolio && !folioOfAmc(inv, folio, sc)) return fail("Folio " + folio + " does not belong to this investor in this AMC");
             String start = str(it, "sipStartDate", "startDate"), end = str(it, "sipEndDate", "endDate");
             JsonObject order = order(inv, b, platform, nfo ? "nfo" : sip ? "sip" : "purchase",
                     nfo ? "NFO Purchase" : fresh ? "Fresh Purchase" : "Additional Purchase", 502012, reg);
