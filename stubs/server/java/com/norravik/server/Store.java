@@ -388,7 +388,7 @@ final class Store {
             divEarned += h.divEarned;
             divCost += h.divCost;
         }
-        double totalCur = 0, totalInv = 0, liabilities = 0;
+        double totalCur = 0, totalInv = 0, liabilities = 0, totalXirr = xirr(allFlows);
         for (int i = 0; i < 4; i++) {
             totalCur += cur[i];
             totalInv += invested[i];
@@ -399,7 +399,7 @@ final class Store {
                 "currentValue", fmt(totalCur), "investedValue", fmt(totalInv), "lossGain", fmt(totalCur - totalInv),
                 "lossGainPercentage", fmt(totalInv > 0 ? (totalCur - totalInv) * 100 / totalInv : 0), "totalAUM", fmt(totalCur),
                 "divEarned", fmt(divEarned), "divCost", fmt(divCost), "liabilities", fmt(liabilities),
-                "totalXIRR", xirr(allFlows), "totalClientXIRR", xirr(allFlows));
+                "totalXIRR", totalXirr, "totalClientXIRR", totalXirr);
         for (int i = 0; i < 4; i++) {
             String c = CLASSES[i];
             put(r, "current" + c + "Value", fmt(cur[i]));
