@@ -295,9 +295,10 @@ final class PortfolioApi {
         JsonObject f = s.find("folios", "partyAssetId", sip.get("asset").getAsInt());
         JsonObject sc = s.scheme(f.get("productId").getAsInt()), amc = s.amc(sc.get("amcId").getAsInt());
         LocalDate start = date(str(sip, "start")), next = null;
+        int done = 0;
         for (LocalDate day : instalments(sip, LocalDate.now().plusYears(1)))
-            if (next == null && day.isAfter(LocalDate.now())) next = day;
-        int done = instalments(sip, LocalDate.now()).size();
+            if (!day.isAfter(LocalDate.now())) done++;
+            else if (next == null) next = day;
         return o("partyid", inv.get("contactId").getAsString(), "productid", sc.get("productId"), "investorName", name(inv),
                 "panNo", str(inv, "panNo"), "foliono", str(f, "folioNo"), "schemeName", str(sc, "schemeName"),
                 "clientFreq", frequencyName(str(sip, "frequencyId")), "debitDay", String.valueOf(start.getDayOfMonth()),
