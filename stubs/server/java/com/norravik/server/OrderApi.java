@@ -86,14 +86,12 @@ final class OrderApi {
             double amount = num(it, "amount"), sipAmount = platform == NSE ? num(it, "sipAmount") : 0;
             String freq = str(it, "sipFrequencyId"), folio = str(it, "folioNo");
             boolean newFolio = folio == null || folio.matches("(?i)new|0"), fresh = newFolio || text(it, "buySellType").equalsIgnoreCase("FRESH");
-            boolean sip = !nfo && freq != null && !freq.matches("63007|23042004")
+            boolean sip = !nfo && freq != null && !step(freq).isZero()
                     && (platform == NSE ? sipAmount > 0 : !text(b, "purchaseType").equalsIgnoreCase("lumpsum"));
             if (platform == BSE && sip) sipAmount = amount;
             if (platform == NSE && amount == 0 && !sip) amount = sipAmount;
             if (nfo) {
-                LocalDate today = LocalDate.now();
-                if (!text(n, "platforms").contains(String.valueOf(platform)) || today.isAfter(date(str(n, "endDate"))) || today.isBefore(date(str(n, "startDate"))))
-                    return fail("This NFO is not open");
+                if (!open(n, String.valueOf(platform))) return fail("This NFO is not open");
                 if (amount < num(n, "minAmt_FreshPur_Lump")) return fail("Minimum amount for " + name + " is Rs. " + str(n, "minAmt_FreshPur_Lump"));
             } else {
                 if (!yes(str(sc, "purchase")) || !yes(str(sc, "listed"))) return fail("Purchase is not allowed in " + name);
@@ -104,8 +102,7 @@ final class OrderApi {
                 double min = num(sc, sip ? (fresh ? "minSip" : "minAddSip") : (fresh ? "minLump" : "minAddLump"));
                 if ((sip ? sipAmount : amount) < min) return fail("Minimum amount for " + name + " is Rs. " + (long) min);
             }
-            if (!newFolio && s.folioFor(inv.get("contactId").getAsInt(), sc.get("productId").getAsInt(), folio, false) == null
-                    && !folioOfAmc(inv, folio, sc)) return fail("Folio " + folio + " does not belong to this investor in this AMC");
+            if (!newFolio && !folioOfAmc(inv, folio, sc)) return fail("Folio " + folio + " does not belong to this investor in this AMC");
             String start = str(it, "sipStartDate", "startDate"), end = str(it, "sipEndDate", "endDate");
             JsonObject order = order(inv, b, platform, nfo ? "nfo" : sip ? "sip" : "purchase",
                     nfo ? "NFO Purchase" : fresh ? "Fresh Purchase" : "Additional Purchase", 502012, reg);

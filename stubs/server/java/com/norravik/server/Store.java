@@ -219,6 +219,12 @@ final class Store {
         return where("folios", "contactId", inv.get("contactId").getAsInt());
     }
 
+    /** Whether an NFO takes orders today on the platform. */
+    static boolean open(JsonObject nfo, String platform) {
+        LocalDate today = LocalDate.now();
+        return text(nfo, "platforms").contains(platform) && !today.isBefore(date(str(nfo, "startDate"))) && !today.isAfter(date(str(nfo, "endDate")));
+    }
+
     void notify(int contactId, String title, String body) {
         d.getAsJsonArray("notifications").add(o("notifyQueueID", next(), "notifyPartyID", contactId, "notifyTitle", title,
                 "notifyBody", body, "notifydatetime", now(YMD_T), "imageURL", "", "read", false));
@@ -232,16 +238,17 @@ final class Store {
         return round(num(sc, "nav") / Math.pow(1 + num(sc, "ret3") / 100, Math.max(0, years)), 4);
     }
 
+    /** The time between two instalments of a SIP frequency (none for one time). */
     static Period step(String frequencyId) {
-        switch (frequencyId == null ? "" : frequencyId) {
-            case "63001": return Period.ofDays(1);
-            case "63002": case "63011": return Period.ofWeeks(1);
-            case "63008": return Period.ofWeeks(2);
-            case "63012": return Period.ofDays(15);
-            case "63004": case "23042002": return Period.ofMonths(3);
-            case "63005": case "23042005": return Period.ofMonths(6);
-            case "63006": case "23042003": return Period.ofYears(1);
-            case "63007": case "23042004": return Period.ZERO;
+        switch (frequencyName(frequencyId)) {
+            case "Daily": return Period.ofDays(1);
+            case "Weekly": return Period.ofWeeks(1);
+            case "Fortnightly": return Period.ofWeeks(2);
+            case "Twice a Month": return Period.ofDays(15);
+            case "Quarterly": return Period.ofMonths(3);
+            case "Half-Yearly": return Period.ofMonths(6);
+            case "Yearly": return Period.ofYears(1);
+            case "One Time": return Period.ZERO;
             default: return Period.ofMonths(1);
         }
     }
@@ -381,7 +388,7 @@ final class Store {
             divEarned += h.divEarned;
             divCost += h.divCost;
         }
-        double totalCur = 0, totalInv = 0, liabilities = 0;
+        double totalCur = 0, totalInv = 0, liabilities = 0, totalXirr = xirr(allFlows);
         for (int i = 0; i < 4; i++) {
             totalCur += cur[i];
             totalInv += invested[i];
@@ -392,7 +399,7 @@ final class Store {
                 "currentValue", fmt(totalCur), "investedValue", fmt(totalInv), "lossGain", fmt(totalCur - totalInv),
                 "lossGainPercentage", fmt(totalInv > 0 ? (totalCur - totalInv) * 100 / totalInv : 0), "totalAUM", fmt(totalCur),
                 "divEarned", fmt(divEarned), "divCost", fmt(divCost), "liabilities", fmt(liabilities),
-                "totalXIRR", xirr(allFlows), "totalClientXIRR", xirr(allFlows));
+                "totalXIRR", totalXirr, "totalClientXIRR", totalXirr);
         for (int i = 0; i < 4; i++) {
             String c = CLASSES[i];
             put(r, "current" + c + "Value", fmt(cur[i]));
