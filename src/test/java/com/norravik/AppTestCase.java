@@ -3,11 +3,16 @@ package com.norravik;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.norravik.application.OFAApplication;
 import com.norravik.application.OfaSharedPreferences;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -92,5 +98,31 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The screen the activity starts next, once it starts one. */
+    protected static Intent next(Activity a) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog while it is on screen; "" when it is gone or has none. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }

@@ -88,11 +88,6 @@ public class AssetDetailActivityTest extends AppTestCase {
         assertEquals("Record not found 4", ShadowToast.getTextOfLatestToast());
     }
 
-    private static String text(Object screen, int id) {
-        View v = screen instanceof View ? ((View) screen).findViewById(id) : ((AssetDetailActivity) screen).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     private static String texts(ViewGroup list) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {

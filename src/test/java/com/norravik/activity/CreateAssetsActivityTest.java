@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -179,24 +178,15 @@ public class CreateAssetsActivityTest extends AppTestCase {
         field.performCompletion();
     }
 
+    /** Focuses the field first, as a finger does: the form checks a field when the focus leaves it. */
     private static void type(CreateAssetsActivity form, int fieldId, String text) {
         TextView field = form.findViewById(fieldId);
         field.requestFocus();
         field.setText(text);
     }
 
-    private static String text(CreateAssetsActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
     private static String error(CreateAssetsActivity form, int layoutId) {
         return String.valueOf(((TextInputLayout) form.findViewById(layoutId)).getError());
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
     }
 
     private static void answer(String message) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +51,5 @@ public class Idfc_MoneyTest extends AppTestCase {
                 text(latest, R.id.txtDebitDate));
         assertEquals("Instalment " + paid, text(latest, R.id.txtInstalmentNo));
         assertEquals("₹5,000", text(latest, R.id.txtInstalmentAmount));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

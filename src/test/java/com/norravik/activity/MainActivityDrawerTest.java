@@ -140,11 +140,6 @@ public class MainActivityDrawerTest extends AppTestCase {
         assertEquals(SIPCalculatorActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static String dialogText() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
     private static boolean shows(MainActivity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

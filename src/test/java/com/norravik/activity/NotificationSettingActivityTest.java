@@ -2,7 +2,6 @@ package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.norravik.AppTestCase;
@@ -11,7 +10,6 @@ import com.norravik.callback.ApiManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,11 +29,6 @@ public class NotificationSettingActivityTest extends AppTestCase {
         toggle.performClick();
         waitFor(() -> dialogText().startsWith("Automatic notifications are turned On"));
         assertEquals(0, serverFlag());
-    }
-
-    private static String dialogText() {
-        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
     }
 
     /** The flag the server holds for the seed investor: 0 on, 1 off. */

@@ -11,7 +11,6 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.norravik.AppTestCase;
@@ -145,20 +144,6 @@ public class OnboardingTest extends AppTestCase {
             type(a, OTP_BOXES[i], code.substring(i, i + 1));
         }
         a.findViewById(R.id.btnSubmit).performClick();
-    }
-
-    private static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String error(Activity a, int id) {

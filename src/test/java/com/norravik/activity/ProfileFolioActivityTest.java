@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norravik.AppTestCase;
@@ -72,9 +71,5 @@ public class ProfileFolioActivityTest extends AppTestCase {
         LinearLayout rows = screen.findViewById(R.id.linearProfileList);
         waitFor(() -> rows.getChildCount() > index);
         return rows.getChildAt(index);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

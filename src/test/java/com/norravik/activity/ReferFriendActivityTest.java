@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,9 +85,5 @@ public class ReferFriendActivityTest extends AppTestCase {
         list.scrollToPosition(index);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,11 +45,11 @@ public class TransactTest extends AppTestCase {
         assertEquals(View.VISIBLE, buy.findViewById(R.id.linearDate).getVisibility());
         click(buy, R.id.btn_purchase);
         assertEquals("Please enter amount", ShadowToast.getTextOfLatestToast());
-        type(buy, R.id.freshPurchaseAMT, "100");
+        tapAndType(buy, R.id.freshPurchaseAMT, "100");
         touch(buy.findViewById(R.id.euin_no));
         assertEquals("Amount entered is less than the minimum amount, please enter minimum ₹ 500", dialogText());
 
-        type(buy, R.id.freshPurchaseAMT, "1000");
+        tapAndType(buy, R.id.freshPurchaseAMT, "1000");
         click(buy, R.id.chk_box_accept);
         click(buy, R.id.btn_purchase);
         answerYes("Do you want to purchase?");
@@ -60,7 +59,7 @@ public class TransactTest extends AppTestCase {
     @Test
     public void freshPurchaseBseLumpSum() {
         PartnerFreshPurchaseActivity buy = buyScreen(home(), true, 3);
-        type(buy, R.id.freshPurchaseAMT, "6000");
+        tapAndType(buy, R.id.freshPurchaseAMT, "6000");
         touch(buy.findViewById(R.id.bse_spnInvestFrequence));
         waitFor(() -> ((Spinner) buy.findViewById(R.id.bse_spnInvestFrequence)).getCount() > 1);
         pick(buy, R.id.bse_spnInvestFrequence, 0);
@@ -83,11 +82,11 @@ public class TransactTest extends AppTestCase {
         waitFor(() -> DatabaseManager.getInstance(invest).getTransactSchemeList() != null);
         folio(invest, 0);
         assertEquals("Equity", text(invest.getWindow().getDecorView(), R.id.category_name));
-        type(invest, R.id.amount_invested, "100");
+        tapAndType(invest, R.id.amount_invested, "100");
         click(invest, R.id.submitData);
         assertEquals("Amount entered is less than the minimum amount, please enter minimum ₹ 500", dialogText());
 
-        type(invest, R.id.amount_invested, "700");
+        tapAndType(invest, R.id.amount_invested, "700");
         click(invest, R.id.chk_box_accept);
         click(invest, R.id.submitData);
         answerYes("Do you want to purchase?");
@@ -106,7 +105,7 @@ public class TransactTest extends AppTestCase {
         click(redeem, R.id.amountbtn);
         click(redeem, R.id.redeem_send);
         assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
-        type(redeem, R.id.redeem_editAmount_two, "1000");
+        tapAndType(redeem, R.id.redeem_editAmount_two, "1000");
         click(redeem, R.id.chk_box_accept);
         click(redeem, R.id.redeem_send);
         answerYes("Do you want to redeem?");
@@ -150,7 +149,7 @@ public class TransactTest extends AppTestCase {
         folio(change, 0);
         waitFor(() -> "Debt".equals(text(change.getWindow().getDecorView(), R.id.switch_category_numbers)));
         click(change, R.id.amountbtn);
-        type(change, R.id.edit_amount, "2000");
+        tapAndType(change, R.id.edit_amount, "2000");
         click(change, R.id.chk_box_accept);
         click(change, R.id.submitData);
         answerYes("Do you want to Switch?");
@@ -167,10 +166,10 @@ public class TransactTest extends AppTestCase {
         waitFor(() -> ((AutoCompleteTextView) nfo.findViewById(R.id.edit_folio_no)).getAdapter() != null);
         folio(nfo, 0);
         click(nfo, R.id.online);
-        type(nfo, R.id.amount_invested, "100");
+        tapAndType(nfo, R.id.amount_invested, "100");
         click(nfo, R.id.submitData);
         assertEquals("Amount entered is less than the minimum amount, please enter minimum ₹ 5000", dialogText());
-        type(nfo, R.id.amount_invested, "5000");
+        tapAndType(nfo, R.id.amount_invested, "5000");
         click(nfo, R.id.chk_box_accept);
         click(nfo, R.id.submitData);
         answerYes("Do you want to purchase?");
@@ -183,7 +182,7 @@ public class TransactTest extends AppTestCase {
         pick(mandate, R.id.spnMandateUcc, 1);
         waitFor(() -> ((Spinner) mandate.findViewById(R.id.spnMandateBank)).getCount() > 1);
         pick(mandate, R.id.spnMandateBank, 1);
-        type(mandate, R.id.edtMandateAmount, "25000");
+        tapAndType(mandate, R.id.edtMandateAmount, "25000");
         click(mandate, R.id.btnMandateSubmit);
         assertTrue(dialogText().startsWith("Mandate of ₹ 25000 for UCC PS2001 on Deccan Cooperative Bank - 50100012345678."));
     }
@@ -276,7 +275,7 @@ public class TransactTest extends AppTestCase {
     private static void placeLumpSum(MainActivity main) {
         PartnerFreshPurchaseActivity buy = buyScreen(main, false, 2);
         pick(buy, R.id.spnInvestFrequence, 2);
-        type(buy, R.id.freshPurchaseAMT, "6000");
+        tapAndType(buy, R.id.freshPurchaseAMT, "6000");
         click(buy, R.id.online);
         click(buy, R.id.chk_box_accept);
         click(buy, R.id.btn_purchase);
@@ -294,10 +293,6 @@ public class TransactTest extends AppTestCase {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void assertPlaced(String title) {
@@ -318,7 +313,7 @@ public class TransactTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void type(Activity a, int fieldId, String text) {
+    private static void tapAndType(Activity a, int fieldId, String text) {
         TextView field = a.findViewById(fieldId);
         touch(field);
         field.setText(text);
@@ -328,12 +323,6 @@ public class TransactTest extends AppTestCase {
     private static void touch(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
     }
 
     private static void answerYes(String question) {

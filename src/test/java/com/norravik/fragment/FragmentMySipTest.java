@@ -150,8 +150,4 @@ public class FragmentMySipTest extends AppTestCase {
         assertEquals(String.valueOf(sips(main).size()), text(main.getWindow().getDecorView(), R.id.sip_count_text));
         assertEquals(String.valueOf(sum), text(main.getWindow().getDecorView(), R.id.sip_amount_text).replaceAll("\\D", ""));
     }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 }

@@ -66,14 +66,6 @@ public class EmiCalculatorActivityTest extends AppTestCase {
         return Robolectric.buildActivity(EmiCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The rupee figure a result shows, whatever its digit grouping. */
     private static double shown(Activity a, int id) {
         return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));

@@ -86,14 +86,6 @@ public class SIPCalculatorActivityTest extends AppTestCase {
         return Robolectric.buildActivity(SIPCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The rupee figure a result shows, whatever its digit grouping. */
     private static double shown(Activity a, int id) {
         return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
