@@ -1,28 +1,17 @@
 package com.norravik.activity.Calculators_and_Tools.childeducationplanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class ChildEducationPlannerActivityTest extends AppTestCase {
+public class ChildEducationPlannerActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsTheFutureCostAndWhatToInvestForTheGap() {
-        ChildEducationPlannerActivity a = open();
+        ChildEducationPlannerActivity a = open(ChildEducationPlannerActivity.class, 7);
         type(a, R.id.currentageET, "8");
         type(a, R.id.highereduyrsET, "18");
         type(a, R.id.currenteducostET, "2000000");
@@ -44,7 +33,7 @@ public class ChildEducationPlannerActivityTest extends AppTestCase {
 
     @Test
     public void anEducationAgeBelowTheCurrentAgeIsReportedAndResetRestoresTheDefaults() {
-        ChildEducationPlannerActivity a = open();
+        ChildEducationPlannerActivity a = open(ChildEducationPlannerActivity.class, 7);
         double cost = shown(a, R.id.txtfuturecost);
         type(a, R.id.currentageET, "25");
         type(a, R.id.highereduyrsET, "20");
@@ -56,33 +45,5 @@ public class ChildEducationPlannerActivityTest extends AppTestCase {
         assertEquals("11", text(a, R.id.currentageET));
         assertEquals("21", text(a, R.id.highereduyrsET));
         assertEquals(1000000 * Math.pow(1.07, 10), shown(a, R.id.txtfuturecost), 1);
-    }
-
-    /** The monthly payment that grows to the amount in n months at the monthly rate r. */
-    private static double sip(double amount, double r, int n) {
-        return amount * r / (Math.pow(1 + r, n) - 1);
-    }
-
-    private static ChildEducationPlannerActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 7, 7);
-        return Robolectric.buildActivity(ChildEducationPlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

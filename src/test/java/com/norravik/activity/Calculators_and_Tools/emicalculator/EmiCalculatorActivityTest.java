@@ -1,28 +1,17 @@
 package com.norravik.activity.Calculators_and_Tools.emicalculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class EmiCalculatorActivityTest extends AppTestCase {
+public class EmiCalculatorActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsTheEmiAndTotalsOfTheTypedLoan() {
-        EmiCalculatorActivity a = open();
+        EmiCalculatorActivity a = open(EmiCalculatorActivity.class, 0);
         type(a, R.id.loanamountED, "2500000");
         type(a, R.id.interestET, "10.5");
         type(a, R.id.loantenureED, "15");
@@ -42,7 +31,7 @@ public class EmiCalculatorActivityTest extends AppTestCase {
 
     @Test
     public void anAmountOutOfRangeIsReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
-        EmiCalculatorActivity a = open();
+        EmiCalculatorActivity a = open(EmiCalculatorActivity.class, 0);
         double defaultEmi = shown(a, R.id.monthlyEmi);
         type(a, R.id.loanamountED, "5000");
         a.findViewById(R.id.btn_calculate).performClick();
@@ -58,28 +47,5 @@ public class EmiCalculatorActivityTest extends AppTestCase {
         assertEquals("20", text(a, R.id.loantenureED));
         double r = 0.01, g = Math.pow(1 + r, 240);
         assertEquals(3000000 * r * g / (g - 1), shown(a, R.id.monthlyEmi), 1);
-    }
-
-    private static EmiCalculatorActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 0, 0);
-        return Robolectric.buildActivity(EmiCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

@@ -3,27 +3,21 @@ package com.norravik.activity.Calculators_and_Tools.insuranceplanner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class InsurancePlannerActivityTest extends AppTestCase {
+public class InsurancePlannerActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsTheCoverNeededForExpensesGoalsAndLoans() {
-        InsurancePlannerActivity a = open();
+        InsurancePlannerActivity a = open(InsurancePlannerActivity.class, 10);
         type(a, R.id.currentAge, "35");
         type(a, R.id.lifeYrs, "80");
         type(a, R.id.currentExpenses, "50000");
@@ -45,7 +39,7 @@ public class InsurancePlannerActivityTest extends AppTestCase {
 
     @Test
     public void anAgeOutOfRangeIsReportedAndACoveredNeedEndsInAResetWithoutTheLoan() {
-        InsurancePlannerActivity a = open();
+        InsurancePlannerActivity a = open(InsurancePlannerActivity.class, 10);
         type(a, R.id.currentAge, "0");
         a.findViewById(R.id.btn_calculate).performClick();
         assertEquals("Year entered has to between 1 and 100.", dialogMessage());
@@ -68,28 +62,5 @@ public class InsurancePlannerActivityTest extends AppTestCase {
     private static double expenses(double monthly, double real, int n) {
         double r = real / 12;
         return monthly * (1 - Math.pow(1 + r, -n)) / r;
-    }
-
-    private static InsurancePlannerActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 10, 10);
-        return Robolectric.buildActivity(InsurancePlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

@@ -2,28 +2,21 @@ package com.norravik.activity.Calculators_and_Tools.retirementplanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class RetirementPlannerActivityTest extends AppTestCase {
+public class RetirementPlannerActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsTheCorpusNeededAndWhatToInvestForIt() {
-        RetirementPlannerActivity a = open();
+        RetirementPlannerActivity a = open(RetirementPlannerActivity.class, 9);
         type(a, R.id.currentageET, "30");
         type(a, R.id.retireAge, "58");
         type(a, R.id.life_expentancyET, "80");
@@ -52,7 +45,7 @@ public class RetirementPlannerActivityTest extends AppTestCase {
 
     @Test
     public void aLifeExpectancyOutOfRangeIsReportedAndCoveringSavingsEndInAReset() {
-        RetirementPlannerActivity a = open();
+        RetirementPlannerActivity a = open(RetirementPlannerActivity.class, 9);
         double corpus = shown(a, R.id.corpusreq);
         type(a, R.id.life_expentancyET, "35");
         a.findViewById(R.id.btn_calculate).performClick();
@@ -71,33 +64,5 @@ public class RetirementPlannerActivityTest extends AppTestCase {
         assertEquals("250000", text(a, R.id.existingsavings));
         double expenses = 25000 * Math.pow(1.07, 35), real = (1.09 / 1.07 - 1) / 12;
         assertEquals(expenses * (1 - Math.pow(1 + real, -300)) / real, shown(a, R.id.corpusreq), 1);
-    }
-
-    /** The monthly payment that grows to the amount in n months at the monthly rate r. */
-    private static double sip(double amount, double r, int n) {
-        return amount * r / (Math.pow(1 + r, n) - 1);
-    }
-
-    private static RetirementPlannerActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 9, 9);
-        return Robolectric.buildActivity(RetirementPlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

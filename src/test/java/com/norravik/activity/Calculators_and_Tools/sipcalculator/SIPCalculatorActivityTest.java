@@ -1,29 +1,20 @@
 package com.norravik.activity.Calculators_and_Tools.sipcalculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class SIPCalculatorActivityTest extends AppTestCase {
+public class SIPCalculatorActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsEachYearsInvestmentAndEarningsOfTheTypedSip() {
-        SIPCalculatorActivity a = open();
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
         type(a, R.id.amountED, "5000");
         type(a, R.id.timeED, "125");
         type(a, R.id.returnET, "10.5");
@@ -32,20 +23,20 @@ public class SIPCalculatorActivityTest extends AppTestCase {
         // Ten whole years, then a bar for the five months left over.
         double r = 0.105 / 12;
         assertEquals(11, a.futureValueAL.size());
-        assertEquals(sip(5000, r, 120), a.futureValueAL.get(9), 0.01);
+        assertEquals(futureValue(5000, r, 120), a.futureValueAL.get(9), 0.01);
         assertEquals(600000, a.totalAmountInvstdAL.get(9), 0);
-        assertEquals(sip(5000, r, 125) - 625000, a.totalEarningsAL.get(10), 0.01);
+        assertEquals(futureValue(5000, r, 125) - 625000, a.totalEarningsAL.get(10), 0.01);
         assertEquals(5000, shown(a, R.id.textAmount), 0);
     }
 
     @Test
     public void aDelayedStartCostsTheEarningsOfTheMonthsMissed() {
-        SIPCalculatorActivity a = open();
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
         type(a, R.id.DelaytimeED, "36");
         ((TextView) a.findViewById(R.id.DelaytimeED)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         // 1,000 a month for 120 months at 12%, against the same started 36 months later.
-        double today = sip(1000, 0.01, 120), later = sip(1000, 0.01, 84);
+        double today = futureValue(1000, 0.01, 120), later = futureValue(1000, 0.01, 84);
         assertEquals(120000, a.delayFirstBarInvestedValue, 0);
         assertEquals(today - 120000, a.delayFirstBarEarningValue, 0.01);
         assertEquals(84000, a.delaySecndBarInvestValue, 0);
@@ -56,7 +47,7 @@ public class SIPCalculatorActivityTest extends AppTestCase {
 
     @Test
     public void figuresOutOfRangeAreReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
-        SIPCalculatorActivity a = open();
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
         type(a, R.id.amountED, "200");
         a.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Values entered has to between 500 and 1L.", dialogMessage());
@@ -72,34 +63,11 @@ public class SIPCalculatorActivityTest extends AppTestCase {
         assertEquals("120", text(a, R.id.timeED));
         assertEquals("12.00", text(a, R.id.returnET));
         assertEquals("24", text(a, R.id.DelaytimeED));
-        assertEquals(sip(1000, 0.01, 120), a.futureValueAL.get(9), 0.01);
+        assertEquals(futureValue(1000, 0.01, 120), a.futureValueAL.get(9), 0.01);
     }
 
     /** What n monthly payments p grow to at the monthly rate r. */
-    private static double sip(double p, double r, int n) {
+    private static double futureValue(double p, double r, int n) {
         return p * (Math.pow(1 + r, n) - 1) / r;
-    }
-
-    private static SIPCalculatorActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 1, 1);
-        return Robolectric.buildActivity(SIPCalculatorActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

@@ -1,28 +1,17 @@
 package com.norravik.activity.Calculators_and_Tools.targetcorpus;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class TargetCorpusPlannerTest extends AppTestCase {
+public class TargetCorpusPlannerTest extends CalculatorTestCase {
 
     @Test
     public void showsTheLumpsumAndSipForTheTargetStartingTodayOrLater() {
-        TargetCorpusPlanner a = open();
+        TargetCorpusPlanner a = open(TargetCorpusPlanner.class, 3);
         type(a, R.id.amount, "5000000");
         type(a, R.id.years, "8");
         type(a, R.id.returnrate, "10");
@@ -43,7 +32,7 @@ public class TargetCorpusPlannerTest extends AppTestCase {
 
     @Test
     public void aReturnOutOfRangeIsReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
-        TargetCorpusPlanner a = open();
+        TargetCorpusPlanner a = open(TargetCorpusPlanner.class, 3);
         double lumpsum = shown(a, R.id.lumpsumInvstReq);
         type(a, R.id.returnrate, "0");
         a.findViewById(R.id.btn_calculate).performClick();
@@ -67,28 +56,5 @@ public class TargetCorpusPlannerTest extends AppTestCase {
     private static double sip(int months) {
         double r = 0.10 / 12;
         return 5000000 * r / (Math.pow(1 + r, months) - 1);
-    }
-
-    private static TargetCorpusPlanner open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 3, 3);
-        return Robolectric.buildActivity(TargetCorpusPlanner.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }

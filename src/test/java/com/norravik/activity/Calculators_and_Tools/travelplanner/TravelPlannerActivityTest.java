@@ -1,28 +1,17 @@
 package com.norravik.activity.Calculators_and_Tools.travelplanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.norravik.AppTestCase;
 import com.norravik.R;
-import com.norravik.activity.Calculators_and_Tools.CalculatorAndToolsIndexActivity;
+import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-public class TravelPlannerActivityTest extends AppTestCase {
+public class TravelPlannerActivityTest extends CalculatorTestCase {
 
     @Test
     public void showsTheFutureCostAndWhatToInvestForTheGap() {
-        TravelPlannerActivity a = open();
+        TravelPlannerActivity a = open(TravelPlannerActivity.class, 6);
         type(a, R.id.dreamVacationYrs, "5");
         type(a, R.id.currentcostET, "300000");
         type(a, R.id.inflactionET, "5");
@@ -44,7 +33,7 @@ public class TravelPlannerActivityTest extends AppTestCase {
 
     @Test
     public void aCostOutOfRangeIsReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
-        TravelPlannerActivity a = open();
+        TravelPlannerActivity a = open(TravelPlannerActivity.class, 6);
         double cost = shown(a, R.id.txtfuturecost);
         type(a, R.id.currentcostET, "10000");
         a.findViewById(R.id.btn_calculate).performClick();
@@ -57,33 +46,5 @@ public class TravelPlannerActivityTest extends AppTestCase {
         assertEquals("7", text(a, R.id.dreamVacationYrs));
         assertEquals("600000", text(a, R.id.currentcostET));
         assertEquals(600000 * Math.pow(1.07, 7), shown(a, R.id.txtfuturecost), 1);
-    }
-
-    /** The monthly payment that grows to the amount in n months at the monthly rate r. */
-    private static double sip(double amount, double r, int n) {
-        return amount * r / (Math.pow(1 + r, n) - 1);
-    }
-
-    private static TravelPlannerActivity open() {
-        CalculatorAndToolsIndexActivity index = Robolectric.buildActivity(CalculatorAndToolsIndexActivity.class).setup().get();
-        ((ListView) index.findViewById(R.id.listCalculators)).performItemClick(null, 6, 6);
-        return Robolectric.buildActivity(TravelPlannerActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-    }
-
-    /** The rupee figure a result shows, whatever its digit grouping. */
-    private static double shown(Activity a, int id) {
-        return Double.parseDouble(text(a, id).replaceAll("[^0-9.]", ""));
-    }
-
-    /** The message of the latest notice (AlertDialog) on screen. */
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(android.R.id.message);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
     }
 }
