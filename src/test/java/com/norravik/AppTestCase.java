@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norravik.application.OFAApplication;
 import com.norravik.application.OfaSharedPreferences;
 import com.norravik.server.ApiServer;
@@ -25,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +105,15 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The API server's reply to one call, as the app gets it. */
+    protected static JsonObject server(String api, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norravik.baseUrl") + api).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The screen the activity starts next, once it starts one. */

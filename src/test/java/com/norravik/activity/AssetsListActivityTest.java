@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 
@@ -26,10 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,15 +101,6 @@ public class AssetsListActivityTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !((PieChart) main.findViewById(R.id.chartMy)).isEmpty());
         return main;
-    }
-
-    /** The API server's reply to one call, as the app gets it. */
-    public static JsonObject server(String api, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norravik.baseUrl") + api).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** One member of each of the seed investor's live folios (of the class, when given) on the server now. */

@@ -1,6 +1,5 @@
 package com.norravik.fragment;
 
-import static com.norravik.activity.AssetsListActivityTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
