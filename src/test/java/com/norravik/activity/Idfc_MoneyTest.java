@@ -36,9 +36,9 @@ public class Idfc_MoneyTest extends AppTestCase {
         RecyclerView instalments = sip.findViewById(R.id.recyclerview);
         waitFor(() -> instalments.getAdapter() != null && instalments.getAdapter().getItemCount() > 0);
 
-        assertEquals("HZ1020304050", text(sip.getWindow().getDecorView(), R.id.txt2_value));
-        assertEquals("₹ 5,000", text(sip.getWindow().getDecorView(), R.id.txt14_value));
-        assertEquals("Active", text(sip.getWindow().getDecorView(), R.id.txt5_value));
+        assertEquals("HZ1020304050", text(sip, R.id.txt2_value));
+        assertEquals("₹ 5,000", text(sip, R.id.txt14_value));
+        assertEquals("Active", text(sip, R.id.txt5_value));
         int paid = 0;
         while (!LocalDate.of(2022, 1, 5).plusMonths(paid).isAfter(LocalDate.now())) {
             paid++;

@@ -62,8 +62,8 @@ public class ProfileFolioActivityTest extends AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Joint", text(screen.getWindow().getDecorView(), R.id.modeHoldingText));
-        assertEquals("Rahul Sharma", text(screen.getWindow().getDecorView(), R.id.holder_1_name));
+        assertEquals("Joint", text(screen, R.id.modeHoldingText));
+        assertEquals("Rahul Sharma", text(screen, R.id.holder_1_name));
     }
 
     /** The row of the family member at the index, once the profile list is drawn. */

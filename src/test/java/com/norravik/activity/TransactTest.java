@@ -81,7 +81,7 @@ public class TransactTest extends AppTestCase {
         pick(invest, R.id.select_amc_spiner, 1);
         waitFor(() -> DatabaseManager.getInstance(invest).getTransactSchemeList() != null);
         folio(invest, 0);
-        assertEquals("Equity", text(invest.getWindow().getDecorView(), R.id.category_name));
+        assertEquals("Equity", text(invest, R.id.category_name));
         tapAndType(invest, R.id.amount_invested, "100");
         click(invest, R.id.submitData);
         assertEquals("Amount entered is less than the minimum amount, please enter minimum ₹ 500", dialogText());
@@ -117,7 +117,7 @@ public class TransactTest extends AppTestCase {
         assertEquals("Redemption", text(list.getChildAt(0), R.id.txtviewType));
         list.getChildAt(0).performClick();
         TransactionDetailsActivity details = open(TransactionDetailsActivity.class);
-        assertEquals("Horizon Bluechip Fund - Growth", text(details.getWindow().getDecorView(), R.id.transaction_scheme_name));
+        assertEquals("Horizon Bluechip Fund - Growth", text(details, R.id.transaction_scheme_name));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class TransactTest extends AppTestCase {
         pick(change, R.id.select_amc_spiner, 1);
         waitFor(() -> DatabaseManager.getInstance(change).getTransactSchemeList() != null);
         folio(change, 0);
-        waitFor(() -> "Debt".equals(text(change.getWindow().getDecorView(), R.id.switch_category_numbers)));
+        waitFor(() -> "Debt".equals(text(change, R.id.switch_category_numbers)));
         click(change, R.id.amountbtn);
         tapAndType(change, R.id.edit_amount, "2000");
         click(change, R.id.chk_box_accept);

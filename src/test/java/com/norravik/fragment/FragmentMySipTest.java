@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -146,7 +145,7 @@ public class FragmentMySipTest extends AppTestCase {
         for (String sip : sips(main)) {
             sum += Long.parseLong(sip.substring(sip.lastIndexOf('₹')).replaceAll("\\D", ""));
         }
-        assertEquals(String.valueOf(sips(main).size()), text(main.getWindow().getDecorView(), R.id.sip_count_text));
-        assertEquals(String.valueOf(sum), text(main.getWindow().getDecorView(), R.id.sip_amount_text).replaceAll("\\D", ""));
+        assertEquals(String.valueOf(sips(main).size()), text(main, R.id.sip_count_text));
+        assertEquals(String.valueOf(sum), text(main, R.id.sip_amount_text).replaceAll("\\D", ""));
     }
 }
