@@ -3,12 +3,19 @@ package com.norravik;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norravik.application.OFAApplication;
 import com.norravik.application.OfaSharedPreferences;
 import com.norravik.server.ApiServer;
@@ -18,8 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -92,5 +105,40 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The API server's reply to one call, as the app gets it. */
+    protected static JsonObject server(String api, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("norravik.baseUrl") + api).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The screen the activity starts next, once it starts one. */
+    protected static Intent next(Activity a) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog while it is on screen; "" when it is gone or has none. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }

@@ -1,12 +1,10 @@
 package com.norravik.fragment;
 
-import static com.norravik.activity.AssetsListActivityTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -147,11 +145,7 @@ public class FragmentMySipTest extends AppTestCase {
         for (String sip : sips(main)) {
             sum += Long.parseLong(sip.substring(sip.lastIndexOf('₹')).replaceAll("\\D", ""));
         }
-        assertEquals(String.valueOf(sips(main).size()), text(main.getWindow().getDecorView(), R.id.sip_count_text));
-        assertEquals(String.valueOf(sum), text(main.getWindow().getDecorView(), R.id.sip_amount_text).replaceAll("\\D", ""));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        assertEquals(String.valueOf(sips(main).size()), text(main, R.id.sip_count_text));
+        assertEquals(String.valueOf(sum), text(main, R.id.sip_amount_text).replaceAll("\\D", ""));
     }
 }
