@@ -162,6 +162,7 @@ public class TransactTest extends AppTestCase {
         transact(main).getView().findViewById(R.id.bse_button).performClick();
         main.findViewById(R.id.nfo_purchase).performClick();
         NFOActivity nfo = open(NFOActivity.class);
+        waitFor(() -> ((Spinner) nfo.findViewById(R.id.select_amc_spiner)).getCount() > 1);
         pick(nfo, R.id.select_amc_spiner, 1);
         waitFor(() -> ((AutoCompleteTextView) nfo.findViewById(R.id.edit_folio_no)).getAdapter() != null);
         folio(nfo, 0);
