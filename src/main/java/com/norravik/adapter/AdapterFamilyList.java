@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.animation.ChartClick;
 import com.norravik.R;
 import com.norravik.activity.AssetsListActivity;
 import com.norravik.customview.CustomTextView;
+import com.norravik.fragment.ChartFragment;
 import com.norravik.model.response.FamilyMemberPortfolioDatum;
 import com.norravik.model.response.PortFolioResponse;
 import com.norravik.util.Utils;
@@ -51,20 +51,9 @@ public class AdapterFamilyList extends RecyclerView.Adapter<AdapterFamilyList.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChartClick chartClick = new ChartClick();
-                chartClick.setStrIntent("My");
-                chartClick.setStrIntentFor("Center");
-                chartClick.setPartId(member.getPartyId());
-                chartClick.setContactId(member.getContactId());
-                chartClick.setContactName(member.getFirstName());
-                chartClick.setStrCurrentValue(Utils.convertValueToDecimalPortfolio(member.getCurrentValue()));
-                chartClick.setStrPieChartCurrentValue(Utils.convertValueToDecimal(member.getCurrentValue()));
-                chartClick.setStrInvestedValue(Utils.convertValueToDecimal(member.getInvestedValue()));
-                chartClick.setCheckLostGain(lossGain >= 0);
-                chartClick.setStrReturnsValue(Utils.convertValueToDecimal("" + Math.abs(lossGain)));
-                chartClick.setStrReturnsPercentageValue("" + member.getTotalXIRR());
                 Intent intent = new Intent(context, AssetsListActivity.class);
-                intent.putExtra("Data", chartClick);
+                intent.putExtra("Data", ChartFragment.personClick(member.getFirstName(), member.getPartyId(), member.getContactId(),
+                        member.getCurrentValue(), member.getInvestedValue(), member.getLossGain(), "" + member.getTotalXIRR()));
                 context.startActivity(intent);
             }
         });

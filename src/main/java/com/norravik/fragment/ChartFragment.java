@@ -121,6 +121,17 @@ public class ChartFragment extends Fragment {
         if (current <= 0) {
             return;
         }
+        entries.add(new Entry((float) current, entries.size(),
+                personClick(name, partyId, contactId, currentValue, investedValue, lossGain, xirr)));
+        names.add(name);
+    }
+
+    /**
+     * What AssetsListActivity shows for all of one person's folios (a slice here, a row of
+     * AdapterFamilyList).
+     */
+    public static ChartClick personClick(String name, Integer partyId, Integer contactId, String currentValue,
+                                         String investedValue, String lossGain, String xirr) {
         double gain = Double.parseDouble(lossGain);
         ChartClick chartClick = new ChartClick();
         chartClick.setStrIntent("My");
@@ -134,7 +145,6 @@ public class ChartFragment extends Fragment {
         chartClick.setCheckLostGain(gain >= 0);
         chartClick.setStrReturnsValue(Utils.convertValueToDecimal("" + Math.abs(gain)));
         chartClick.setStrReturnsPercentageValue(xirr);
-        entries.add(new Entry((float) current, entries.size(), chartClick));
-        names.add(name);
+        return chartClick;
     }
 }
