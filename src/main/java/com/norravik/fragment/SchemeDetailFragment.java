@@ -45,7 +45,6 @@ public class SchemeDetailFragment extends Fragment {
         schemeContainer = container;
         View view = inflater.inflate(R.layout.fragment_scheme_detail, container, false);
         detailList = (LinearLayout) view.findViewById(R.id.schemeDetailList);
-        bindData();
         return view;
     }
 
