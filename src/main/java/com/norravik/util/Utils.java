@@ -70,7 +70,6 @@ import java.util.concurrent.TimeUnit;
 public class Utils {
 
     private static Toast toast;
-    private static Bitmap backgroundBitmap;
 
     // ---- Time value of money, as the spreadsheet functions PMT, PV and FV. Money paid out is
     // negative, money received positive; type true means payments at the start of each period.
@@ -564,9 +563,9 @@ public class Utils {
         context.startActivity(Intent.createChooser(intent, "share via"));
     }
 
-    /** A picture shared as window background, when one is held; none is held so far. */
+    /** A picture shared as window background, when one is held; the app holds none. */
     public static Bitmap getBackgroundBitmap() {
-        return backgroundBitmap;
+        return null;
     }
 
     // ---- Seek bars of the calculators
