@@ -21,26 +21,31 @@ import com.norravik.callback.OnTaskCompletionListener;
 import com.norravik.customview.CustomTextView;
 import com.norravik.manager.DatabaseManager;
 import com.norravik.model.response.AssetsListResponse;
+import com.norravik.model.response.FamilyMemberPortfolioDatum;
 import com.norravik.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The folios behind a tap on the portfolio chart (extra "Data", a ChartClick): all of a person's
- * folios for the centre, or those of one asset class for a slice. Cached list first, then the
- * server's; search by scheme or folio, sort by XIRR; a row opens AssetDetailActivity.
+ * The folios behind a tap on the portfolio chart (extra "Data", a ChartClick): all of them for the
+ * centre, or those of one asset class for a slice; from the dashboard ("My") the household's it sums
+ * (the owner and the portfolio reply's family members), from the family view one person's. Cached
+ * lists first, then the server's; search by scheme or folio, sort by XIRR; a row opens AssetDetailActivity.
  */
 public class AssetsListActivity extends BaseActivity implements OnTaskCompletionListener {
 
     public TextView tvEmptyView;
     public RecyclerView mRecyclerView;
     private ChartClick chartClick;
+    private final Map<Integer, AssetsListResponse> lists = new LinkedHashMap<>();
     private AssetsListRecyclerviewAdapter adapter;
     private boolean sortAscending = true;
 
@@ -58,9 +63,15 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
         taskCompletionListener = this;
         chartClick = (ChartClick) getIntent().getSerializableExtra("Data");
 
+        lists.put(chartClick.getContactId(), DatabaseManager.getInstance(this).getAssetListData(chartClick.getContactId(), chartClick.getPartId()));
+        if ("My".equals(chartClick.getStrIntent())) {
+            for (FamilyMemberPortfolioDatum member : OFAApplication.getInstance().getPortFolioResponse().getResponseListObject().get(0).getFamilyMemberPortfolioData()) {
+                lists.put(member.getContactId(), DatabaseManager.getInstance(this).getAssetListData(member.getContactId(), chartClick.getPartId()));
+            }
+        }
         setUpToolBar();
         initView();
-        bindList(DatabaseManager.getInstance(this).getAssetListData(chartClick.getContactId(), chartClick.getPartId()));
+        bindList();
         if (Utils.isNetworkAvailable()) {
             showProgressDialog(this, "Loading...", "");
             apiTokenCall();
@@ -129,15 +140,17 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
     }
 
     /**
-     * Shows the folios of the tapped asset class ("Center" shows them all).
+     * Shows the folios of the tapped asset class ("Center" shows them all), each person's in turn.
      */
-    private void bindList(AssetsListResponse response) {
+    private void bindList() {
         List<AssetsListResponse.ResponseListObjectBean> folios = new ArrayList<>();
-        if (response != null && response.getResponseListObject() != null) {
-            String category = chartClick.getStrIntentFor();
-            for (AssetsListResponse.ResponseListObjectBean folio : response.getResponseListObject()) {
-                if ("Center".equalsIgnoreCase(category) || (category != null && category.equalsIgnoreCase(folio.getCategory()))) {
-                    folios.add(folio);
+        for (AssetsListResponse response : lists.values()) {
+            if (response != null && response.getResponseListObject() != null) {
+                String category = chartClick.getStrIntentFor();
+                for (AssetsListResponse.ResponseListObjectBean folio : response.getResponseListObject()) {
+                    if ("Center".equalsIgnoreCase(category) || (category != null && category.equalsIgnoreCase(folio.getCategory()))) {
+                        folios.add(folio);
+                    }
                 }
             }
         }
@@ -152,28 +165,31 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
             dismissProgressDialog();
             return;
         }
-        HashMap<String, String> params = new HashMap<>();
-        params.put("partyId", "" + chartClick.getPartId());
-        params.put("contactId", "" + chartClick.getContactId());
-        params.put("lastSyncDateTime", "");
-        ApiManager.getApiInstance().assetList("application/json", OFAApplication.getInstance().getStrToken(), "31010",
-                "00:0a:95:9d:68:16", "27827", params).enqueue(new Callback<AssetsListResponse>() {
-            @Override
-            public void onResponse(Call<AssetsListResponse> call, Response<AssetsListResponse> response) {
-                dismissProgressDialog();
-                AssetsListResponse body = response.body();
-                if (response.code() == 200 && body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("Success")) {
-                    DatabaseManager.getInstance(AssetsListActivity.this).insertAssetListData(body, chartClick.getContactId(), chartClick.getPartId());
-                    bindList(body);
+        for (final Integer contactId : lists.keySet()) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("partyId", "" + chartClick.getPartId());
+            params.put("contactId", "" + contactId);
+            params.put("lastSyncDateTime", "");
+            ApiManager.getApiInstance().assetList("application/json", OFAApplication.getInstance().getStrToken(), "31010",
+                    "00:0a:95:9d:68:16", "27827", params).enqueue(new Callback<AssetsListResponse>() {
+                @Override
+                public void onResponse(Call<AssetsListResponse> call, Response<AssetsListResponse> response) {
+                    dismissProgressDialog();
+                    AssetsListResponse body = response.body();
+                    if (response.code() == 200 && body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("Success")) {
+                        DatabaseManager.getInstance(AssetsListActivity.this).insertAssetListData(body, contactId, chartClick.getPartId());
+                        lists.put(contactId, body);
+                        bindList();
+                    }
                 }
-            }
 
-            @Override
-            public void onFailure(Call<AssetsListResponse> call, Throwable t) {
-                dismissProgressDialog();
-                Utils.showAToast(AssetsListActivity.this, getString(R.string.msg_reaload_dashboard));
-            }
-        });
+                @Override
+                public void onFailure(Call<AssetsListResponse> call, Throwable t) {
+                    dismissProgressDialog();
+                    Utils.showAToast(AssetsListActivity.this, getString(R.string.msg_reaload_dashboard));
+                }
+            });
+        }
     }
 
     /**

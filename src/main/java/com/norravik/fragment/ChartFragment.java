@@ -134,7 +134,7 @@ public class ChartFragment extends Fragment {
                                          String investedValue, String lossGain, String xirr) {
         double gain = Double.parseDouble(lossGain);
         ChartClick chartClick = new ChartClick();
-        chartClick.setStrIntent("My");
+        chartClick.setStrIntent("Family");
         chartClick.setStrIntentFor("Center");
         chartClick.setPartId(partyId);
         chartClick.setContactId(contactId);

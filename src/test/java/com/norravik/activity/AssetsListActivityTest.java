@@ -20,6 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norravik.AppTestCase;
 import com.norravik.R;
+import com.norravik.fragment.ChartFragment;
+import com.norravik.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,9 +39,15 @@ public class AssetsListActivityTest extends AppTestCase {
         main.findViewById(R.id.imgMyChart).performClick();
         AssetsListActivity list = Robolectric.buildActivity(AssetsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.assetsRecyclerView);
-        List<String> all = folios(null, "schemeName");
+        List<String> all = folios(null, "schemeName", 2001, 2002);
         waitFor(() -> rows.getAdapter().getItemCount() == all.size());
+        // The household's folios (Priya's, then Rahul's), which add up to the household's header.
         assertEquals(all, column(rows, R.id.folioSchemeNameTxtvw));
+        double sum = 0;
+        for (String value : folios(null, "currentValue", 2001, 2002)) {
+            sum += Double.parseDouble(value);
+        }
+        assertEquals(Utils.convertValueToDecimalPortfolio("" + sum), text(list, R.id.txtAssetsCurrentValue));
 
         ((EditText) list.findViewById(R.id.edtSearchFolio)).setText("kestrel");
         List<String> kestrel = new ArrayList<>();
@@ -71,7 +79,14 @@ public class AssetsListActivityTest extends AppTestCase {
         Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(AssetDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2001, detail.getIntExtra("contactId", 0));
-        assertTrue(folios(null, "partyAssetId").contains(detail.getStringExtra("PARTY_ASSET_ID")));
+        assertTrue(folios(null, "partyAssetId", 2001, 2002).contains(detail.getStringExtra("PARTY_ASSET_ID")));
+
+        // Opened for one person (Priya's slice of the family donut), it lists hers alone.
+        ChartClick priya = ChartFragment.personClick("Priya", 1001, 2001, "0", "0", "0", "0");
+        AssetsListActivity own = Robolectric.buildActivity(AssetsListActivity.class, new Intent(main, AssetsListActivity.class).putExtra("Data", priya)).setup().get();
+        RecyclerView ownRows = own.findViewById(R.id.assetsRecyclerView);
+        waitFor(() -> own.progressDialog == null);
+        assertEquals(folios(null, "schemeName", 2001), column(ownRows, R.id.folioSchemeNameTxtvw));
     }
 
     @Test
@@ -80,7 +95,7 @@ public class AssetsListActivityTest extends AppTestCase {
         PieChart chart = main.findViewById(R.id.chartMy);
         Rect label = null;
         for (Map.Entry<Entry, Rect> slice : chart.getRetanglesMy().entrySet()) {
-            if (((ChartClick) slice.getKey().getData()).getStrIntentFor().equals("Debt")) {
+            if (((ChartClick) slice.getKey().getData()).getStrIntentFor().equals("Equity")) {
                 label = slice.getValue();
             }
         }
@@ -88,11 +103,11 @@ public class AssetsListActivityTest extends AppTestCase {
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, label.centerX(), label.centerY(), 0));
         AssetsListActivity list = Robolectric.buildActivity(AssetsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.assetsRecyclerView);
-        List<String> debt = folios("Debt", "schemeName");
-        waitFor(() -> rows.getAdapter().getItemCount() == debt.size());
+        List<String> equity = folios("Equity", "schemeName", 2001, 2002);
+        waitFor(() -> rows.getAdapter().getItemCount() == equity.size());
 
-        assertEquals(debt, column(rows, R.id.folioSchemeNameTxtvw));
-        assertEquals("Debt", list.getSupportActionBar().getTitle().toString());
+        assertEquals(equity, column(rows, R.id.folioSchemeNameTxtvw));
+        assertEquals("Equity", list.getSupportActionBar().getTitle().toString());
     }
 
     /** The home screen of the seed investor, once its portfolio has arrived. */
@@ -103,13 +118,15 @@ public class AssetsListActivityTest extends AppTestCase {
         return main;
     }
 
-    /** One member of each of the seed investor's live folios (of the class, when given) on the server now. */
-    private static List<String> folios(String category, String member) throws IOException {
+    /** One member of each live folio (of the class, when given) of these contacts of the seed partner on the server now. */
+    private static List<String> folios(String category, String member, int... contacts) throws IOException {
         List<String> values = new ArrayList<>();
-        for (JsonElement e : server("assetList", "{\"partyId\":\"1001\",\"contactId\":\"2001\"}").getAsJsonArray("responseListObject")) {
-            JsonObject folio = e.getAsJsonObject();
-            if (category == null || category.equals(folio.get("category").getAsString())) {
-                values.add(folio.get(member).getAsString());
+        for (int contact : contacts) {
+            for (JsonElement e : server("assetList", "{\"partyId\":\"1001\",\"contactId\":\"" + contact + "\"}").getAsJsonArray("responseListObject")) {
+                JsonObject folio = e.getAsJsonObject();
+                if (category == null || category.equals(folio.get("category").getAsString())) {
+                    values.add(folio.get(member).getAsString());
+                }
             }
         }
         return values;

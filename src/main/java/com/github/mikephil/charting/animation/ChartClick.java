@@ -3,9 +3,9 @@ package com.github.mikephil.charting.animation;
 import java.io.Serializable;
 
 /**
- * What a tap on the portfolio chart opens: whose holdings ("My"), which part of them (the centre
- * or one asset class) and the figures shown for it. It travels to AssetsListActivity as the extra
- * "Data".
+ * What a tap on the portfolio chart opens: whose holdings ("My": the household the dashboard sums;
+ * "Family": one person of the family view), which part of them (the centre or one asset class) and
+ * the figures shown for it. It travels to AssetsListActivity as the extra "Data".
  */
 public class ChartClick implements Serializable {
 
