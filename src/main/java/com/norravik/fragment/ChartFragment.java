@@ -68,7 +68,7 @@ public class ChartFragment extends Fragment {
         List<Entry> entries = new ArrayList<>();
         List<String> names = new ArrayList<>();
         addSlice(entries, names, owner.getFirstName(), owner.getPartyId(), owner.getContactId(), owner.getCurrentValue(),
-                owner.getInvestedValue(), owner.getLossGain(), "" + owner.getTotalXIRR());
+                owner.getInvestedValue(), owner.getLossGain(), "" + owner.getTotalClientXIRR());
         for (FamilyMemberPortfolioDatum member : owner.getFamilyMemberPortfolioData()) {
             addSlice(entries, names, member.getFirstName(), member.getPartyId(), member.getContactId(), member.getCurrentValue(),
                     member.getInvestedValue(), member.getLossGain(), "" + member.getTotalXIRR());

@@ -1,6 +1,7 @@
 package com.norravik.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
@@ -50,9 +51,16 @@ public class FragmentMyPortfoliaTest extends AppTestCase {
         }
         assertEquals(Utils.convertValueToDecimal("" + sums[0]), current.getText().toString());
         assertEquals(Utils.convertValueToDecimal("" + sums[1]), ((TextView) main.findViewById(R.id.txtInvested)).getText().toString());
+        // The XIRRs beside them are the household's too: the ones Rahul's portfolio gives, his household being the same
+        // two people, and not Priya's own.
+        JsonObject rahul = server("portfolio", "{\"partyId\":\"1001\",\"contactId\":\"2002\"}").getAsJsonArray("responseListObject").get(0).getAsJsonObject();
+        assertEquals("ANNUALISED (" + Utils.getTwoDecimalValue(rahul.get("totalXIRR").getAsFloat()) + "%)", text(main, R.id.txtGainLossPer));
+        assertNotEquals(me.get("totalClientXIRR").getAsFloat(), rahul.get("totalXIRR").getAsFloat(), 0.001);
         Set<String> slices = new TreeSet<>();
         for (Entry e : ((PieChart) main.findViewById(R.id.chartMy)).getRetanglesMy().keySet()) {
-            slices.add(((ChartClick) e.getData()).getStrIntentFor());
+            ChartClick slice = (ChartClick) e.getData();
+            slices.add(slice.getStrIntentFor());
+            assertEquals(Utils.getTwoDecimalValue(rahul.get("total" + slice.getStrIntentFor() + "XIRR").getAsFloat()), slice.getStrReturnsPercentageValue());
         }
         assertEquals(held, slices);
 

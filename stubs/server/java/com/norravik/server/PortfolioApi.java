@@ -47,9 +47,9 @@ final class PortfolioApi {
         JsonObject inv = s.client(b, "contactId", "partyId");
         if (inv == null) return fail("Investor not found");
         JsonObject partner = s.partner(b, inv);
-        JsonObject me = s.summary(inv, partner);
+        JsonObject me = s.summary(inv, partner, s.family(inv));
         JsonArray family = new JsonArray();
-        for (JsonObject m : s.family(inv)) family.add(s.summary(m, partner));
+        for (JsonObject m : s.family(inv)) family.add(s.summary(m, partner, List.of()));
         me.add("familyMemberPortfolioData", family);
         JsonArray list = new JsonArray();
         list.add(me);
@@ -181,7 +181,7 @@ final class PortfolioApi {
             if (f == null) return fail("Folio not found");
             about = "folio " + str(f, "folioNo") + ", " + s.hold(f).txns.size() + " transactions";
         } else {
-            JsonObject sum = s.summary(inv, null);
+            JsonObject sum = s.summary(inv, null, List.of());
             about = "current value " + str(sum, "currentValue") + ", invested " + str(sum, "investedValue")
                     + (type.equals("CapitalGainSummary") ? ", " + text(b, "startDate") + " to " + text(b, "endDate") : ", as on " + text(b, "asondate"));
         }

@@ -370,8 +370,9 @@ final class Store {
         return 0;
     }
 
-    /** The portfolio summary of one investor: values by asset class, gains and XIRR. */
-    JsonObject summary(JsonObject inv, JsonObject partner) {
+    /** The portfolio summary of one investor: values by asset class, gains and XIRR. totalXIRR and the class XIRRs take in
+     * the given family's folios too, the household whose totals the app shows; totalClientXIRR is the investor's own. */
+    JsonObject summary(JsonObject inv, JsonObject partner, List<JsonObject> family) {
         double[] cur = new double[4], invested = new double[4];
         List<List<double[]>> flows = new ArrayList<>();
         for (int i = 0; i < 4; i++) flows.add(new ArrayList<>());
@@ -388,7 +389,14 @@ final class Store {
             divEarned += h.divEarned;
             divCost += h.divCost;
         }
-        double totalCur = 0, totalInv = 0, liabilities = 0, totalXirr = xirr(allFlows);
+        double totalCur = 0, totalInv = 0, liabilities = 0, clientXirr = xirr(allFlows);
+        for (JsonObject m : family)
+            for (JsonObject f : folios(m))
+                if (!yes(str(f, "deleted"))) {
+                    Holding h = hold(f);
+                    flows.get(classOf(h.scheme)).addAll(h.flows);
+                    allFlows.addAll(h.flows);
+                }
         for (int i = 0; i < 4; i++) {
             totalCur += cur[i];
             totalInv += invested[i];
@@ -399,7 +407,7 @@ final class Store {
                 "currentValue", fmt(totalCur), "investedValue", fmt(totalInv), "lossGain", fmt(totalCur - totalInv),
                 "lossGainPercentage", fmt(totalInv > 0 ? (totalCur - totalInv) * 100 / totalInv : 0), "totalAUM", fmt(totalCur),
                 "divEarned", fmt(divEarned), "divCost", fmt(divCost), "liabilities", fmt(liabilities),
-                "totalXIRR", totalXirr, "totalClientXIRR", totalXirr);
+                "totalXIRR", xirr(allFlows), "totalClientXIRR", clientXirr);
         for (int i = 0; i < 4; i++) {
             String c = CLASSES[i];
             put(r, "current" + c + "Value", fmt(cur[i]));
