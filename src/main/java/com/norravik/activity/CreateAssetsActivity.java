@@ -2302,9 +2302,8 @@ public class CreateAssetsActivity extends BaseActivity {
 
 					validateEditText();
 
-					// A property has a single value field, so the same text is used for both the
-					// investment amount and the current value.
-					strCurrentValue = strInvestmentAmount = edttxtproInvestvalue.getText().toString();
+					strInvestmentAmount = edttxtproInvestvalue.getText().toString();
+					strCurrentValue = edtxtt3.getText().toString();
 					
 					strDescription = edttxt1.getText().toString();
 					strCagr = edtxtt4.getText().toString();

@@ -96,6 +96,16 @@ public class CreateAssetsActivityTest extends AppTestCase {
 
         save(form, "Asset updated successfully.");
         assertEquals("8", asset("FD778812").getInterestRate());
+
+        // A property's current value is its own field, apart from the amount invested.
+        CreateAssetsActivity flat = form(assets().stream().filter(a -> a.getPartyAssetId() == 1101).findFirst().get());
+        waitFor(() -> count(flat, R.id.spinneroptions) > 0);
+        type(flat, R.id.edtxtt3, "");
+        type(flat, R.id.edtxtt3, "6800000");
+        type(flat, R.id.edttxtproInvestvalue, "4650000");
+        save(flat, "Asset updated successfully.");
+        AssetsRes.ResponseListObject saved = assets().stream().filter(a -> a.getPartyAssetId() == 1101).findFirst().get();
+        assertEquals("6800000 / 4650000", saved.getCurrentValue() + " / " + saved.getInvestmentAmount());
     }
 
     @Test
