@@ -1109,11 +1109,8 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
         }
 
         totalmonthText.setText(monthET.getText().toString());
-        // This runs even when the months are out of range. After a failed check the delay is reset
-        // to 0.
+        // This runs even when the months are out of range.
         seekBatdelayed.setMax(Integer.parseInt(monthET.getText().toString()));
-        delayET.setText("0");
-        seekBatdelayed.setProgress(0);
 
         return valid;
     }

@@ -34,6 +34,8 @@ public class SIPCalculatorActivityTest extends CalculatorTestCase {
         SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
         type(a, R.id.DelaytimeED, "36");
         ((TextView) a.findViewById(R.id.DelaytimeED)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        a.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("36", text(a, R.id.DelaytimeED));
 
         // 1,000 a month for 120 months at 12%, against the same started 36 months later.
         double today = futureValue(1000, 0.01, 120), later = futureValue(1000, 0.01, 84);
