@@ -472,27 +472,40 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
         ifInvstmntStartBy3YrLump = presentValue(rate/100,year-3, 0, -amount,false);
         //ifInvstmntStartBy3YrSIP
         ifInvstmntStartBy3YrSIP = pmt(rate/100/12,(year-3)*12, 0,-amount,false);
-        // Delays of 1 and 3 years are always computed; only the 5-year row is guarded, and the
-        // other rows are written to the screen only inside this branch, so for 5 years or less
-        // they keep their previous text.
+        // Every row is written on each run; a delay as long as the term leaves no time, so that
+        // row reads "NA".
+        invstmntStartTodayLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                format(ifInvstmntStartTodayLump));
+        invstmntStartTodaySIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                format(ifInvstmntStartTodaySIP));
+        if (year>1) {
+            invstmntStart1YearLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                    format(ifInvstmntStartBy1YrLump));
+            invstmntStart1YearSIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                    format(ifInvstmntStartBy1YrSIP));
+        }
+        else
+        {
+            invstmntStart1YearLumpTV.setText("NA");
+            invstmntStart1YearSIPTV.setText("NA");
+        }
+        if (year>3) {
+            invstmntStart3YearLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                    format(ifInvstmntStartBy3YrLump));
+            invstmntStart3yearSIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
+                    format(ifInvstmntStartBy3YrSIP));
+        }
+        else
+        {
+            invstmntStart3YearLumpTV.setText("NA");
+            invstmntStart3yearSIPTV.setText("NA");
+        }
         if (year>5) {
             //ifInvstmntStartBy5YrLump
             ifInvstmntStartBy5YrLump = presentValue(rate/100, year - 5, 0, -amount, false);
             //ifInvstmntStartBy5YrSIP
             ifInvstmntStartBy5YrSIP = pmt(rate/100 / 12, (year - 5) * 12, 0, -amount, false);
 
-            invstmntStartTodayLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartTodayLump));
-            invstmntStartTodaySIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartTodaySIP));
-            invstmntStart1YearLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartBy1YrLump));
-            invstmntStart1YearSIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartBy1YrSIP));
-            invstmntStart3YearLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartBy3YrLump));
-            invstmntStart3yearSIPTV.setText("₹ "+new DecimalFormat("##,##,##0").
-                    format(ifInvstmntStartBy3YrSIP));
             invstmntStart5YearLumpTV.setText("₹ "+new DecimalFormat("##,##,##0").
                     format(ifInvstmntStartBy5YrLump));
             invstmntStart5YearSIPTV.setText("₹ "+new DecimalFormat("##,##,##0").

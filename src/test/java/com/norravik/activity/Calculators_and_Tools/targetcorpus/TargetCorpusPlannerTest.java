@@ -28,6 +28,16 @@ public class TargetCorpusPlannerTest extends CalculatorTestCase {
         assertEquals(sip(60), shown(a, R.id.year3Sip), 1);
         assertEquals(lumpsum(3), shown(a, R.id.year5Lumpsum), 1);
         assertEquals(sip(36), shown(a, R.id.year5Sip), 1);
+
+        // Five years or less: the earlier rows follow this run too.
+        type(a, R.id.years, "4");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(lumpsum(4), shown(a, R.id.todayLumpsumm), 1);
+        assertEquals(sip(36), shown(a, R.id.year1Sip), 1);
+        assertEquals(lumpsum(1), shown(a, R.id.year3Lumpsum), 1);
+        type(a, R.id.years, "3");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("NA", text(a, R.id.year3Sip));
     }
 
     @Test
