@@ -804,7 +804,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         // A zero or negative deficit means appreciated savings already cover the future cost; the
         // chart is then skipped and the dialog's close handler resets every input.
         if (deficitFutureCost <= 0.00) {
-            showDialogWithCrossIcon(HousePlannerActivity.this, scrollView, totalExistingSavings, rate, "Your Dream House cost can be achieved using appreciated value of  your existing savings");
+            showDialogWithCrossIcon(HousePlannerActivity.this, scrollView, selectedSavings, selectedReturns, "Your Dream House cost can be achieved using appreciated value of  your existing savings");
         } else {
             setDataForChart(selectedhouseInYear);
         }

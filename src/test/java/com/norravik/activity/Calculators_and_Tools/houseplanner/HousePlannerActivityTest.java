@@ -1,11 +1,13 @@
 package com.norravik.activity.Calculators_and_Tools.houseplanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HousePlannerActivityTest extends CalculatorTestCase {
 
@@ -27,6 +29,14 @@ public class HousePlannerActivityTest extends CalculatorTestCase {
         assertEquals(sip(gap, 0.10 / 12, 180), shown(a, R.id.monthlysiprequired), 1);
         assertEquals(gap / Math.pow(1.10, 10), shown(a, R.id.year5Lumpsum), 1);
         assertEquals(sip(gap, 0.10 / 12, 120), shown(a, R.id.year5Sip), 1);
+
+        // Savings that outgrow the cost: the notice names the typed savings and return.
+        type(a, R.id.currentcostET, "500000");
+        type(a, R.id.existingsavings, "150000");
+        type(a, R.id.returnET, "15");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.poupTxt)
+                .endsWith(" 150,000 @ expected returns of 15.00%"));
     }
 
     @Test
