@@ -627,7 +627,9 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
             loanAmountET.requestFocus();
             flag = false;
         }
-        // The label and loanAmount use the unclamped text, even when the check fails.
+        // The label and loanAmount read the field after the check, which has put the limit back when
+        // the amount was out of range.
+        amount = loanAmountET.getText().toString().replace(",", "");
         loanAmountTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
         loanAmount = Double.valueOf(amount);
 
@@ -660,6 +662,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
             Utils.setMinMaxValue(val, 1, 50, 50, interestRateSB, interestRateET);
             interestRateET.requestFocus();
         }
+        valString = interestRateET.getText().toString();
         interestRateTV.setText(valString + "%");
         interestRate = Double.valueOf(valString);
         return flag;
@@ -687,6 +690,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
             Utils.setMinMaxValue(val, 1, 50, 50, loanTenureSB, loanTenureED);
             loanTenureED.requestFocus();
         }
+        valString = loanTenureED.getText().toString();
         loanTenureTV.setText(valString);
         loanDuration = Double.valueOf(valString);
         return flag;

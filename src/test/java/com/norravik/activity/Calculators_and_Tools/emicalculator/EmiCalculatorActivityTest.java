@@ -40,6 +40,16 @@ public class EmiCalculatorActivityTest extends CalculatorTestCase {
         assertEquals("100000", text(a, R.id.loanamountED));
         assertEquals(defaultEmi, shown(a, R.id.monthlyEmi), 0);
 
+        // An emptied field is put back to its lower limit, and the next Calculate uses the limits.
+        for (int id : new int[]{R.id.loanamountED, R.id.interestET, R.id.loantenureED}) {
+            type(a, id, "");
+            a.findViewById(R.id.btn_calculate).performClick();
+        }
+        assertEquals("100000 1 1", text(a, R.id.loanamountED) + " " + text(a, R.id.interestET) + " " + text(a, R.id.loantenureED));
+        a.findViewById(R.id.btn_calculate).performClick();
+        double g1 = Math.pow(1 + 0.01 / 12, 12);
+        assertEquals(100000 * 0.01 / 12 * g1 / (g1 - 1), shown(a, R.id.monthlyEmi), 1);
+
         type(a, R.id.interestET, "8");
         a.findViewById(R.id.btn_reset).performClick();
         assertEquals("3000000", text(a, R.id.loanamountED));
