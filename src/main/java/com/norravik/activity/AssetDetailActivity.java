@@ -218,6 +218,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
         // Clears scheme investor data kept from an earlier holding, so the tab listeners cannot
         // open detail pages before this holding's data arrives.
         OFAApplication.getInstance().setGlobalSchemeInvestorData(null);
+        OFAApplication.getInstance().setInvestmentSchemeInvestorData(null);
         try
         {
             // Wrapped so an inflation error is logged instead of crashing; the findViewById calls
@@ -356,7 +357,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                     try{
                         if (Utils.isNetworkAvailable()) {
                             // Both values are null until the scheme investor chain started by
-                            // setHeaderData finishes, because onCreate cleared the global one.
+                            // setHeaderData finishes, because onCreate cleared them.
                             if(OFAApplication.getInstance().getGlobalSchemeInvestorData()==null&&OFAApplication.getInstance().getInvestmentSchemeInvestorData()==null)
                             {
                                 Utils.showAToast(AssetDetailActivity.this,"Record not found 4");
@@ -1178,8 +1179,8 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
     }
     /**
      * Requests scheme investor data for the given party asset id. A result object is stored as the
-     * global scheme investor data that the tab listeners check; a null object, or the reason code
-     * "Record not found...", falls back to apiSchemeInvestorDataClient.
+     * global scheme investor data that the tab listeners check; then, or on a null object or the
+     * reason code "Record not found...", apiSchemeInvestorDataClient fetches the investor data.
      */
     public void apiSchemeInvestorData(final String partyAssestID) {
         try {
@@ -1205,6 +1206,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                             apiSchemeInvestorDataClient(partyAssestID);
                         }else {
                             OFAApplication.getInstance().setGlobalSchemeInvestorData(SchemeInvestorData);
+                            apiSchemeInvestorDataClient(partyAssestID);
                             // The dialog is closed 5000 ms after the data arrives, and the timer
                             // is canceled from inside its task so its thread ends after one run.
                             final Timer t = new Timer();
@@ -1250,7 +1252,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
 
     Call<InvestorDetailDataResponse> investorDetailDataResponseCall;
     /**
-     * Fallback request for investor data when the scheme investor request gave none. A successful
+     * Request for investor data, made after the scheme investor request. A successful
      * body is stored as the investment scheme investor data, which the tab listeners use to allow
      * the Investor Detail page without scheme data.
      */

@@ -61,6 +61,17 @@ public class AssetDetailActivityTest extends AppTestCase {
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertEquals(View.VISIBLE, pages.getVisibility());
         assertEquals(1, pages.getCurrentItem());
+        String shown = factsheets(pages);
+        assertTrue(shown, shown.contains("fundManager Meera Iyer\n"));
+        // The investor data is fetched beside the scheme data, and fills the Investor Detail tab.
+        waitFor(() -> OFAApplication.getInstance().getInvestmentSchemeInvestorData() != null);
+        tabs.getTabAt(2).select();
+        shown = factsheets(pages);
+        assertTrue(shown, shown.contains("First Holder Priya Sharma\n") && shown.contains("Mode of Holding Single\n"));
+    }
+
+    /** The text of every factsheet page the pager holds. */
+    private static String factsheets(ViewPager pages) {
         pages.measure(0, 0);
         pages.layout(0, 0, 1000, 2000);
         String shown = "";
@@ -68,7 +79,7 @@ public class AssetDetailActivityTest extends AppTestCase {
             LinearLayout factsheet = pages.getChildAt(i).findViewById(R.id.schemeDetailList);
             shown += factsheet == null ? "" : texts(factsheet);
         }
-        assertTrue(shown, shown.contains("fundManager Meera Iyer\n"));
+        return shown;
     }
 
     @Test
