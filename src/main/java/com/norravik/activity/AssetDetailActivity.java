@@ -857,9 +857,9 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                 //Notifying adapter
                 adapterAssetTrans.notifyDataSetChanged();
             }
-            // The no-data text is hidden only when the adapter reports more than one item; the
+            // The no-data text is hidden only when the adapter reports an item; the
             // count comes from the adapter, not from listItems directly.
-            if (adapterAssetTrans.getItemCount() > 1)
+            if (adapterAssetTrans.getItemCount() > 0)
                 txtNoData.setVisibility(View.GONE);
             else
                 txtNoData.setVisibility(View.VISIBLE);

@@ -68,6 +68,16 @@ public class AssetDetailActivityTest extends AppTestCase {
         tabs.getTabAt(2).select();
         shown = factsheets(pages);
         assertTrue(shown, shown.contains("First Holder Priya Sharma\n") && shown.contains("Mode of Holding Single\n"));
+
+        // Kestrel Liquid has one transaction: its row shows, and no "No transactions found.".
+        folios.layout(0, 0, 1000, 10000);
+        folios.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AssetDetailActivity liquid = Robolectric.buildActivity(AssetDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView one = liquid.findViewById(R.id.assetdetail_recyclerView);
+        waitFor(() -> one.getAdapter().getItemCount() > 0 && OFAApplication.getInstance().getInvestmentSchemeInvestorData() != null);
+        assertEquals(1, one.getAdapter().getItemCount());
+        assertEquals(View.GONE, liquid.findViewById(R.id.assetdetail_txtNoData).getVisibility());
     }
 
     /** The text of every factsheet page the pager holds. */
