@@ -460,13 +460,13 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
     MFCornerDetail.ResponseObject object;
 
     /**
-     * Requests detail for productId with the application's party id as contact id. The progress
+     * Requests detail for productId with the investor's contact id. The progress
      * dialog is dismissed on every response and failure, whether or not one was shown.
      */
     private void apiMFcornerDetailCall() {
         MFCornerDetailRequest request = new MFCornerDetailRequest();
         request.setproductId(productId);
-        request.setContactId(OFAApplication.getInstance().getPartyId() + "");
+        request.setContactId(OFAApplication.getInstance().getContactId() + "");
         // The token and the fixed header values are passed as given.
         Call<MFCornerDetail> call = ApiManager.getApiInstance().getMFCornerDetails("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", request);
         call.enqueue(new Callback<MFCornerDetail>() {

@@ -1,6 +1,7 @@
 package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,9 @@ public class OfaRecommendationDetailActivityTest extends AppTestCase {
                 + "'videoURLList':[{'url':'https://video.example/watch?v=kestrel-flexi'}],'blogURLList':[{'url':'https://blog.example/b'}]}");
         assertEquals("Flexible mandate with a steady long-term record across market cycles.",
                 ((TextView) a.findViewById(R.id.mfcorner_arrational)).getText().toString());
+        // The investor's own holding of the fund, in folio KS7788990011 (other tests may have bought more of it).
+        String held = text(a, R.id.mfcorner_curntvalue) + " " + text(a, R.id.mfcorner_investedvalue) + " " + text(a, R.id.mfcorner_unit);
+        assertTrue(held, held.matches("[1-9][\\d,]* [1-9][\\d,]* [1-9]\\d*\\.\\d\\d"));
 
         Intent video = clicked(a, R.id.recommendation_detail_video);
         YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, video).setup().get();
