@@ -749,6 +749,9 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
             case android.R.id.home:
                 onBackPressed();
                 break;
+            case R.id.action_play:
+                video.performClick();
+                break;
             case R.id.action_home:
                 // CLEAR_TOP with NEW_TASK returns to MainActivity and removes the activities above
                 // it; this screen is also finished explicitly.

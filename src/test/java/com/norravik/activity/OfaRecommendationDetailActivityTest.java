@@ -50,6 +50,9 @@ public class OfaRecommendationDetailActivityTest extends AppTestCase {
         Intent video = clicked(a, R.id.recommendation_detail_video);
         YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, video).setup().get();
         assertEquals("YouTube video kestrel-flexi", ((TextView) player.findViewById(R.id.youtube_view)).getText().toString());
+        // The overflow's Play video opens the same video.
+        shadowOf(a).clickMenuItem(R.id.action_play);
+        assertEquals(video.getStringExtra("videoUrl"), shadowOf(a).getNextStartedActivity().getStringExtra("videoUrl"));
 
         assertEquals("https://docs.example/f.pdf", clicked(a, R.id.recommendation_detail_pdf).getDataString());
         Intent blog = clicked(a, R.id.recommendation_detail_blog);
