@@ -365,8 +365,6 @@ public class SetUpPinActivity extends BaseActivity implements View.OnClickListen
             if (result) {
                 try {
 
-                    setUpPin();
-
                     if (Build.VERSION.SDK_INT > 25) {
                         JobScheduler mJobScheduler = (JobScheduler) getApplicationContext().getSystemService(JOB_SCHEDULER_SERVICE);
                         ComponentName mServiceComponent = new ComponentName(this, APIJobSchedular.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -104,11 +105,28 @@ public class OnboardingTest extends AppTestCase {
         assertEquals("PIN and Confirm PIN are not matching", error(a, R.id.input_layout_Repin));
         assertNull(shadowOf(a).getNextStartedActivity());
 
+        // USE_FINGERPRINT is an install-time permission, which the phone grants.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         type(a, R.id.edtPinRetype, "1357");
         a.findViewById(R.id.btnSubmit).performClick();
         assertEquals(RMActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("1357", OfaSharedPreferences.getObject("pin"));
         assertEquals(3001, OfaSharedPreferences.getObject("userId"));
+        // It moves on once, on the server's reply.
+        waitFor(() -> a.progressDialog == null);
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        // With the login disabled, the reply sends the investor back to registration, and no dashboard opens.
+        System.setProperty("norravik.server.disabled", "ABCPS1234K");
+        try {
+            SetUpPinActivity b = Robolectric.buildActivity(SetUpPinActivity.class).setup().get();
+            type(b, R.id.edtPin, "1357");
+            type(b, R.id.edtPinRetype, "1357");
+            b.findViewById(R.id.btnSubmit).performClick();
+            assertEquals(RegistrationActivity.class.getName(), next(b).getComponent().getClassName());
+        } finally {
+            System.clearProperty("norravik.server.disabled");
+        }
     }
 
     /** Registers on the registration screen; the server stand-in sends the OTP by printing it, as an SMS would. */
