@@ -1,6 +1,7 @@
 package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,10 +43,16 @@ public class OfaRecommendationDetailActivityTest extends AppTestCase {
                 + "'videoURLList':[{'url':'https://video.example/watch?v=kestrel-flexi'}],'blogURLList':[{'url':'https://blog.example/b'}]}");
         assertEquals("Flexible mandate with a steady long-term record across market cycles.",
                 ((TextView) a.findViewById(R.id.mfcorner_arrational)).getText().toString());
+        // The investor's own holding of the fund, in folio KS7788990011 (other tests may have bought more of it).
+        String held = text(a, R.id.mfcorner_curntvalue) + " " + text(a, R.id.mfcorner_investedvalue) + " " + text(a, R.id.mfcorner_unit);
+        assertTrue(held, held.matches("[1-9][\\d,]* [1-9][\\d,]* [1-9]\\d*\\.\\d\\d"));
 
         Intent video = clicked(a, R.id.recommendation_detail_video);
         YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, video).setup().get();
         assertEquals("YouTube video kestrel-flexi", ((TextView) player.findViewById(R.id.youtube_view)).getText().toString());
+        // The overflow's Play video opens the same video.
+        shadowOf(a).clickMenuItem(R.id.action_play);
+        assertEquals(video.getStringExtra("videoUrl"), shadowOf(a).getNextStartedActivity().getStringExtra("videoUrl"));
 
         assertEquals("https://docs.example/f.pdf", clicked(a, R.id.recommendation_detail_pdf).getDataString());
         Intent blog = clicked(a, R.id.recommendation_detail_blog);
