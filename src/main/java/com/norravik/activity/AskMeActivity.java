@@ -219,6 +219,7 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
             queryIdGloble = (Integer) OfaSharedPreferences.getObject("QUERYID");
             askMeAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            askMeAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
@@ -312,9 +313,9 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
                                     ArrayList<DBGetChatDetail> list = new ArrayList<DBGetChatDetail>();
                                     for (int j = 0; j < sendNotification.getResponseListObject().size(); j++) {
                                         Integer queryId = sendNotification.getResponseListObject().get(j).getQueryId();
-                                        // With no local history, the first returned query id
+                                        // With no stored query id, the first returned query id
                                         // becomes the conversation's QUERYID.
-                                        if (AskMeActivity.this.list.size() == 0 && j == 0) {
+                                        if (queryIdGloble == 0 && j == 0) {
                                             int queryIdLcl = sendNotification.getResponseListObject().get(j).getQueryId();
                                             try {
                                                 OfaSharedPreferences.putObject("QUERYID", queryIdLcl);
@@ -347,6 +348,11 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
                                     });
                                 }
                             }).start();
+                        } else {
+                            listPending = DatabaseManager.getInstance(AskMeActivity.this).getChatDetailPending();
+                            if (listPending != null && listPending.size() > 0) {
+                                sendUnSyncMessage(listPending.get(0).getID(), listPending.get(0).getMessage());
+                            }
                         }
                     } else {
                         listPending = DatabaseManager.getInstance(AskMeActivity.this).getChatDetailPending();
@@ -404,6 +410,7 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
                         new Thread(new Runnable() {
                             public void run() {
                                 if (getChatDetail.getResponseListObject() != null && getChatDetail.getResponseListObject().size() > 0) {
+                                    final ArrayList<DBGetChatDetail> newRows = new ArrayList<DBGetChatDetail>();
                                     for (int j = 0; j < getChatDetail.getResponseListObject().size(); j++) {
                                         String contatctId = getChatDetail.getResponseListObject().get(j).getContactId().toString();
                                         // Only the first response entry updates QUERYID. Rows
@@ -423,19 +430,19 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
                                             String ownerType = getChatDetail.getResponseListObject().get(j).getChatData().get(k).getNotificationOwnerType().toString();
                                             String dateTime = getChatDetail.getResponseListObject().get(j).getChatData().get(k).getCommentDateTime();
                                             Integer commentID = getChatDetail.getResponseListObject().get(j).getChatData().get(k).getNotificationCommentID();
-                                            // Own message echoed back by the server: stop processing this response
+                                            // Own message echoed back by the server: skip this entry
                                             if (String.valueOf(OFAApplication.getInstance().getContactId()).equals(contatctId) && strMessage.equals(commentText)) {
-                                                return;
+                                                continue;
                                             }
-                                            // This appends to the adapter's list from the
-                                            // background thread, before notifyDataSetChanged runs
-                                            // on the UI thread.
-                                            list.add(new DBGetChatDetail(0, queryIdGloble, commentText, ownerType, dateTime, ownerPhoto, commentID));
+                                            // New rows are collected here and added to the
+                                            // adapter's list on the UI thread.
+                                            newRows.add(new DBGetChatDetail(0, queryIdGloble, commentText, ownerType, dateTime, ownerPhoto, commentID));
                                         }
                                     }
-                                    DatabaseManager.getInstance(AskMeActivity.this).insertChatDetail(list);
+                                    DatabaseManager.getInstance(AskMeActivity.this).insertChatDetail(newRows);
                                     runOnUiThread(new Runnable() {
                                         public void run() {
+                                            list.addAll(newRows);
                                             askMeAdapter.notifyDataSetChanged();
                                             listPending = DatabaseManager.getInstance(AskMeActivity.this).getChatDetailPending();
                                             if (listPending != null && listPending.size() > 0) {
@@ -452,8 +459,16 @@ public class AskMeActivity extends BaseActivity implements OnTaskCompletionListe
 
             @Override
             public void onFailure(Call<GetChatDetail> call, Throwable t) {
+                boolean resumeSend = call.isCanceled() && isChatDetailRunning;
                 isChatDetailRunning = false;
                 dismissProgressDialog();
+                if (resumeSend) {
+                    listPending = DatabaseManager.getInstance(AskMeActivity.this).getChatDetailPending();
+                    if (listPending != null && listPending.size() > 0) {
+                        sendUnSyncMessage(listPending.get(0).getID(), listPending.get(0).getMessage());
+                    }
+                    return;
+                }
                 Toast.makeText(OFAApplication.getContext(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_SHORT).show();
             }
         });

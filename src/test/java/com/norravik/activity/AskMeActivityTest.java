@@ -121,6 +121,30 @@ public class AskMeActivityTest extends AppTestCase {
         assertFalse(shows(a, "When is the next SIP due?"));
     }
 
+    /** A copy of the user's last message that comes back with the next poll does not hold back the advisor's reply. */
+    @Test
+    public void aReplyThatComesWithAnEchoOfTheLastMessageIsShown() throws Exception {
+        AskMeActivity a = open();
+        synced(a);
+        send(a, "Please call me after 5");
+        synced(a);
+        server("sendNotification", "{\"partyId\":\"1001\",\"contactId\":\"2001\",\"queryId\":\"1601\",\"notificationText\":\"Please call me after 5\"}");
+        System.setProperty("norravik.server.advisorReply", "I will call you at 5:30.");
+        a.timerTask.run();
+        waitFor(() -> shows(a, "I will call you at 5:30."));
+    }
+
+    /** A message sent while the chat is being fetched (the token has arrived) is still sent. */
+    @Test
+    public void aMessageSentWhileTheChatIsFetchedIsSent() {
+        AskMeActivity a = open();
+        synced(a);
+        a.taskComplete(true, "getToken", null);
+        send(a, "Is my mandate active?");
+        synced(a);
+        assertEquals("Is my mandate active?", row(a, rows(a).getCount() - 1).getMessage());
+    }
+
     @Test
     public void offlineOnlyUnsentMessagesCanBeDeleted() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
