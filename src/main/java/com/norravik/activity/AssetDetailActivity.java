@@ -487,6 +487,13 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
         Utils.currentTimeForEnterPin(this);
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewPager != null && viewPager.getContext() == this) {
+            viewPager = null;
+        }
+    }
+    @Override
     protected void onResume() {
         super.onResume();
         mFirebaseAnalytics.setCurrentScreen(AssetDetailActivity.this,"AssetDetail_Screen",null);
@@ -790,7 +797,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                             // With a reason code, the sync label shows the device's current time,
                             // the no-data text is shown and the reason code itself is shown as the
                             // toast.
-                            if (apiResponse.getReasonCode() != null)
+                            if (apiResponse != null && apiResponse.getReasonCode() != null)
                             {
                                 lastSyncDateTimeString=System.currentTimeMillis();
                                 below_text.setText("Data Loaded as on " + new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date()));
@@ -807,6 +814,8 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                     }catch (Exception e){
                         Utils.addExceptionLog("AssetDetailActivity",e,call.request().url().toString());
                         Log.v("AssetDetail error",e.toString());
+                        dismissProgressDialog();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
 
@@ -1159,9 +1168,10 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                     finish();
                 }
                 else {
-                    // Any other reply is only logged; the progress dialog opened by setHeaderData
-                    // stays up.
+                    // Any other reply is logged and the progress dialog opened by setHeaderData
+                    // is closed.
                     Utils.addServiceFailureLog("AumDashboardActivity",call.request().url().toString(),Integer.toString(response.code()),response.body()!=null?gson.toJson(response.body()):"");
+                    dismissProgressDialog();
                 }
             }
 
@@ -1219,13 +1229,15 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
                         }
                         Log.d("act", "SchemeInvestorData == " + SchemeInvestorData);
 
-                    } else if (response.body().getReasonCode().equals("Record not found..."))
+                    } else if (response.body() != null && "Record not found...".equals(response.body().getReasonCode()))
                     {
                         // Clearing the global value lets the tab listeners allow only the Investor
                         // Detail page when the client-side data arrives.
                         OFAApplication.getInstance().setGlobalSchemeInvestorData(null);
                         dismissProgressDialog();
                         apiSchemeInvestorDataClient(partyAssestID);
+                    } else {
+                        dismissProgressDialog();
                     }
                 } catch (Exception e) {
                     Utils.addExceptionLog("AutoUploadActivity", e, null);
