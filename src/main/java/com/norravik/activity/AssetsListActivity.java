@@ -48,6 +48,7 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
     private final Map<Integer, AssetsListResponse> lists = new LinkedHashMap<>();
     private AssetsListRecyclerviewAdapter adapter;
     private boolean sortAscending = true;
+    private boolean sortApplied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,7 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
                 }
                 txtSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, sortAscending ? R.drawable.up_icon : R.drawable.down_icon, 0);
                 sortAscending = !sortAscending;
+                sortApplied = true;
             }
         });
     }
@@ -156,6 +158,17 @@ public class AssetsListActivity extends BaseActivity implements OnTaskCompletion
         }
         tvEmptyView.setVisibility(folios.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new AssetsListRecyclerviewAdapter(this, folios, chartClick.getContactId(), chartClick.getPartId());
+        String query = ((EditText) findViewById(R.id.edtSearchFolio)).getText().toString();
+        if (!query.isEmpty()) {
+            adapter.filter(query);
+        }
+        if (sortApplied) {
+            if (sortAscending) {
+                adapter.sortingNew();
+            } else {
+                adapter.sorting();
+            }
+        }
         mRecyclerView.setAdapter(adapter);
     }
 
