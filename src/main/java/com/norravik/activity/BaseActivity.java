@@ -129,7 +129,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showProgressDialog(Context context, String msg, String liffecircleContactId) {
         try {
             // A new dialog is created on every call and overwrites the field. A dialog that is
-            // still showing is no longer reachable by dismissProgressDialog.
+            // still showing is dismissed first so that it is not left unreachable.
+            if (null != progressDialog && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new CustomProgressDialog(context);
             progressDialog.CreateDialog(context, msg);
 
@@ -223,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
                 // A cancelled call here means netBroadcastReceiver dropped it on connectivity
                 // loss. The field is cleared so that a later cancel does not act on a finished
                 // call.
-                if (getTokenCallback != null && getTokenCallback.isCanceled()) {
+                if (call.isCanceled()) {
                     getTokenCallback = null;
                     Utils.showAToast(BaseActivity.this, getResources().getString(R.string.msg_internet_not_available));
                 } else {
@@ -297,7 +300,7 @@ public class BaseActivity extends AppCompatActivity {
                     taskCompletionListener.taskComplete(false, "getToken", null);
                     dismissProgressDialog();
 
-                    if (getTokenCallback != null && getTokenCallback.isCanceled()) {
+                    if (call.isCanceled()) {
                         getTokenCallback = null;
                         Toast.makeText(BaseActivity.this, getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_LONG).show();
                     } else {
@@ -336,11 +339,9 @@ public class BaseActivity extends AppCompatActivity {
 
                     OFAApplication.getInstance().setTermsAndConditionResponse(termsAndConditionResponse);
                 } else {
-                    // On a rejected response the request is re-sent immediately whenever the
-                    // network is available. The loop stops only on a success or on a transport
-                    // failure.
+                    // On a rejected response the request is not re-sent here; a later token call
+                    // fetches the terms again while none are cached.
                     if (Utils.isNetworkAvailable()) {
-                        apiCallTermsAndCondition();
                         dismissProgressDialog();
                     }
                 }
@@ -448,8 +449,8 @@ public class BaseActivity extends AppCompatActivity {
 
                         // Each currentValue is parsed as a double and added to amountSumAsset. A
                         // null or non-numeric value throws, the catch below swallows it, and
-                        // apiCallLiabilities is then never started. The progress dialog also stays
-                        // up in that case.
+                        // apiCallLiabilities is then never started. The progress dialog is
+                        // dismissed in that case.
                         for (int i = 0; i < assetsRes.getResponseListObject().size(); i++) {
                             amountSumAsset = amountSumAsset + Double.parseDouble(assetsRes.getResponseListObject().get(i).getCurrentValue());
                         }
@@ -461,6 +462,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissProgressDialog();
                     }
 
                 } else {
@@ -487,8 +489,8 @@ public class BaseActivity extends AppCompatActivity {
             public void onResponse(Call<LiabilityRes> call, Response<LiabilityRes> response) {
                 int statusCode = response.code();
                 LiabilityRes liabRes = response.body();
-                // On a non-success response this step neither dismisses the progress dialog nor
-                // continues to insurance. Only onFailure dismisses it here.
+                // On a non-success response this step dismisses the progress dialog and does not
+                // continue to insurance.
                 if (statusCode == 200 && liabRes != null && liabRes.getStatus() != null && liabRes.getStatus().equalsIgnoreCase("Success")) {
                     DatabaseManager.getInstance(BaseActivity.this).insertLiabilityNetworth(liabRes);
                     for (int i = 0; i < liabRes.getResponseListObject().size(); i++) {
@@ -496,6 +498,8 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     SumLiability = new BigDecimal(amountSumLiability.doubleValue());
                     apiCallInsurance();
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -811,10 +815,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void apiCallClientIIN() {
         try {
-            // With "||", the right side runs only when the token is null. Calling equalsIgnoreCase
-            // on null then throws, and the outer catch logs it. A non-null token, even an empty
-            // one, always passes.
-            if (OFAApplication.getInstance().getStrToken() != null || !OFAApplication.getInstance().getStrToken().equalsIgnoreCase("")) {
+            // The call is skipped when there is no token or the token is empty.
+            if (OFAApplication.getInstance().getStrToken() != null && !OFAApplication.getInstance().getStrToken().equalsIgnoreCase("")) {
 
                 ClientIINRequest clientRequest = new ClientIINRequest();
                 // The partyId falls back to the value saved in preferences, which is cast to
