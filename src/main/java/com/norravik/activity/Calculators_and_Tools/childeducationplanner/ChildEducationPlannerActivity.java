@@ -413,6 +413,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         Utils.setMinMaxValue(value, 1,30,30,seekbarChildAge,currentAgeET);
                     }
 
+                    amount = String.valueOf(Math.max(1, Math.min(30, value)));
                     currentAgetxt.setText(amount);
                     selectedCurrentAge = Double.valueOf(amount);
 
@@ -460,6 +461,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         highereducationyrsET.setText(currentAgeET.getText().toString());
                         higherEduYrsSB.setProgress(Integer.parseInt(currentAgeET.getText().toString())-10);
                         manualInput = true;
+                        value = Integer.parseInt(currentAgeET.getText().toString());
 
                     }
                     if(value>=10 && value<=50){
@@ -479,6 +481,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         manualInput = true;
                     }
 
+                    amount = String.valueOf(Math.max(10, Math.min(50, value)));
                     ageOptForHETV.setText(amount);
                     selectedAgeForEdu = Double.valueOf(amount);
 
@@ -526,6 +529,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
 
                     }
 
+                    amount = String.valueOf(Math.max(10000, Math.min(25000000, value)));
                     selectedCurrentCost = Double.valueOf(amount);
                     currentCostOfEducationTV.setText("₹"+(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount))));
 
@@ -602,7 +606,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
 
                     }
 
-                    selectedInflation = Double.valueOf(amount);
+                    selectedInflation = Math.max(1.0, Math.min(18.0, parsed));
 
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null){

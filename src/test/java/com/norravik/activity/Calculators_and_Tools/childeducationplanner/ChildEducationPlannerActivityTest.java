@@ -2,6 +2,9 @@ package com.norravik.activity.Calculators_and_Tools.childeducationplanner;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -45,5 +48,25 @@ public class ChildEducationPlannerActivityTest extends CalculatorTestCase {
         assertEquals("11", text(a, R.id.currentageET));
         assertEquals("21", text(a, R.id.highereduyrsET));
         assertEquals(1000000 * Math.pow(1.07, 10), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void enterOnAnEmptiedFieldSetsItsLimitAndAnEducationAgeBelowTheCurrentAgeStaysAtIt() {
+        ChildEducationPlannerActivity a = open(ChildEducationPlannerActivity.class, 7);
+        enter(a, R.id.currentageET, "");
+        enter(a, R.id.currenteducostET, "");
+        enter(a, R.id.inflactionET, "");
+        assertEquals("1 10000 1.00", text(a, R.id.currentageET) + " " + text(a, R.id.currenteducostET) + " " + text(a, R.id.inflactionET));
+
+        enter(a, R.id.currentageET, "15");
+        enter(a, R.id.highereduyrsET, "12");
+        assertEquals("Future Age has to greater than the Current Age.", dialogMessage());
+        assertEquals("15", text(a, R.id.highereduyrsET));
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
