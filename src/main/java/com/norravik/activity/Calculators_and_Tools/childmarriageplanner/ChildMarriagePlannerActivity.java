@@ -355,10 +355,11 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
 
                                                           manualInput = true;
                                                           amount = currentageET.getText().toString();
+                                                          value = 0;
 
                                                           try {
-                                                              // On a parse failure value keeps its previous value,
-                                                              // which starts at 0 and then fails the range check.
+                                                              // On a parse failure value stays 0 and then fails
+                                                              // the range check.
                                                               value = nf.parse(amount).intValue();
                                                           } catch (ParseException e) {
                                                               e.printStackTrace();
@@ -492,7 +493,11 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
 
                                                                 Utils.setMinMaxValue(value, 100000, 25000000, 250, seekbarCost, marriageCostET);
                                                             }
-                                                            costofmarriagetxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                                                            try {
+                                                                costofmarriagetxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount.replace(",", ""))));
+                                                            } catch (NumberFormatException e) {
+                                                                e.printStackTrace();
+                                                            }
 
                                                             InputMethodManager imm1 = (InputMethodManager) getBaseContext()
                                                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -557,7 +562,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                               inflationtxt.setText(inflactionET.getText().toString() + "%");
                                                           } else {
                                                               seekbarInflation.setProgress(value);
-                                                              inflationtxt.setText(amount + ".00%");
+                                                              inflationtxt.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                                                               DecimalFormat df = new DecimalFormat("#.##");
                                                               // "#.##" drops trailing zeros, so whole numbers get
                                                               // ".00" appended: 7 becomes "7.00" while 7.5 stays
@@ -613,7 +618,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                                }
                                                            });
                                                            savingsET.setText(marriageCostET.getText().toString());
-                                                           seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString()) / 10000);
+                                                           seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString().replace(",", "")) / 10000);
                                                        }
                                                        if (value >= 0 && value <= 25000000) {
                                                            seekbarSavings.setProgress(value / 10000);
@@ -702,7 +707,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                               } else {
                                                                   returnRateET.setText(df.format(parsedValue));
                                                               }
-                                                              returntxt.setText(amount + ".00%");
+                                                              returntxt.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                                                           }
                                                           InputMethodManager imm = (InputMethodManager) getBaseContext()
                                                                   .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -862,10 +867,10 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         entries2 = new ArrayList<>();
         entries = getLineEntriesData(entries, numValues);
         entries2 = getSecondLineEntriesData(entries2,numValues);
-        // The set named "Lumpsum Investment" is built from the monthly SIP series, and the
-        // SIP-named set from the lump-sum series.
-        LineDataSet dataSet = new LineDataSet(entries, "Lumpsum Investment");
-        LineDataSet dataSet2 = new LineDataSet(entries2, "SIP Investment");
+        // The set named "SIP Investment" is built from the monthly SIP series, and the
+        // lump-sum-named set from the lump-sum series.
+        LineDataSet dataSet = new LineDataSet(entries, "SIP Investment");
+        LineDataSet dataSet2 = new LineDataSet(entries2, "Lumpsum Investment");
 
         dataSet.setLineWidth(2.5f);
         dataSet.setCircleRadius(5f);
@@ -1218,7 +1223,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         }
         // Compares against the marriage field as it is at this moment; marriedYearETCondition runs
         // after this method.
-        if (value > Integer.parseInt(getmarriedinyrsET.getText().toString())) {
+        if (!getmarriedinyrsET.getText().toString().isEmpty() && value > Integer.parseInt(getmarriedinyrsET.getText().toString())) {
             Utils.showConfirmDialogAutoHide(ChildMarriagePlannerActivity.this, "Future Age has to greater than the Current Age.", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1377,7 +1382,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                 }
             });
             savingsET.setText(marriageCostET.getText().toString());
-            seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString()) / 10000);
+            seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString().replace(",", "")) / 10000);
         }
         if (value >= 0 && value <= 25000000) {
             // The seek bar stores savings in units of 10,000, so for example 250000 maps to

@@ -2,6 +2,9 @@ package com.norravik.activity.Calculators_and_Tools.childmarriageplanner;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -48,5 +51,33 @@ public class ChildMarriagePlannerActivityTest extends CalculatorTestCase {
         assertEquals("1500000", text(a, R.id.amountED));
         assertEquals("26", text(a, R.id.getmarriedinyrsET));
         assertEquals(cost, shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void emptiedOrGroupedFieldsAreTakenAndADecimalRateIsLabelledOnce() {
+        ChildMarriagePlannerActivity a = open(ChildMarriagePlannerActivity.class, 8);
+        enter(a, R.id.amountED, "");
+        assertEquals("100000", text(a, R.id.amountED));
+        enter(a, R.id.inflactionET, "7.5");
+        assertEquals("7.50%", text(a, R.id.textAmount));
+
+        type(a, R.id.getmarriedinyrsET, "");
+        a.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Age entered has to between 18 and 50.", dialogMessage());
+        assertEquals("18", text(a, R.id.getmarriedinyrsET));
+
+        // Savings above a cost typed with grouping commas are set to that cost.
+        type(a, R.id.amountED, "15,00,000");
+        enter(a, R.id.existingsavings, "2000000");
+        assertEquals("15,00,000", text(a, R.id.existingsavings));
+        type(a, R.id.existingsavings, "2000000");
+        a.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("15,00,000", text(a, R.id.existingsavings));
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
