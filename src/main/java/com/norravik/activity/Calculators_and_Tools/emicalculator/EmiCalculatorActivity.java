@@ -116,8 +116,12 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                     }
                     // The pattern "##,##,##0" groups digits in threes, so 3000000 shows as
                     // 30,00,000 here.
-                    loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
-                    loanAmount = Double.valueOf(loanAmountET.getText().toString().replace(",", ""));
+                    try {
+                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
+                        loanAmount = Double.valueOf(loanAmountET.getText().toString().replace(",", ""));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     manualInput = false;
                 }
@@ -224,9 +228,10 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             // the bar and the field. The 500 passed here is the bar's max.
                             Utils.setMinMaxValue(val, 100000, 50000000, 500, loanAmountSB, loanAmountET);
                         }
-                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
-                        // Takes the text read before any clamping, so loanAmount is the typed
-                        // amount, not the clamped one.
+                        amount = loanAmountET.getText().toString().replace(",", "");
+                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                        // Takes the field after any clamping, so loanAmount is the amount
+                        // shown.
                         loanAmount = Double.valueOf(amount);
                         InputMethodManager imm =
                                 (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -253,9 +258,10 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         manualInput = true;
                         amount = interestRateET.getText().toString();
+                        d = 0;
                         try {
-                            // An empty field skips parsing, so d and val keep their previous
-                            // values.
+                            // An empty field skips parsing, so d is 0 and the rate is clamped
+                            // to the low limit.
                             if (!amount.equalsIgnoreCase("")) {
                                 d = Double.parseDouble(amount);
                                 val = (int) d;
@@ -299,8 +305,8 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             interestRateTV.setText(interestRateET.getText().toString() + "%");
                         }
 
-                        // Like the loan amount, this takes the text read before any clamping.
-                        interestRate = Double.valueOf(amount);
+                        // Like the loan amount, this takes the field after any clamping.
+                        interestRate = Double.valueOf(interestRateET.getText().toString());
 
 
                         InputMethodManager imm =
@@ -325,6 +331,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         amount = loanTenureED.getText().toString();
+                        val = 0;
                         try {
                             val = nf.parse(amount).intValue();
                         } catch (ParseException e) {
@@ -343,6 +350,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             });
                             Utils.setMinMaxValue(val, 1, 50, 50, loanTenureSB, loanTenureED);
                         }
+                        amount = loanTenureED.getText().toString();
                         loanTenureTV.setText(amount);
                         loanDuration = Double.valueOf(amount);
                         InputMethodManager imm =
@@ -760,6 +768,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("EmiCalculatorActivity", e, null);
+            file = null;
         }
 
         return file;

@@ -2,6 +2,9 @@ package com.norravik.activity.Calculators_and_Tools.emicalculator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -57,5 +60,23 @@ public class EmiCalculatorActivityTest extends CalculatorTestCase {
         assertEquals("20", text(a, R.id.loantenureED));
         double r = 0.01, g = Math.pow(1 + r, 240);
         assertEquals(3000000 * r * g / (g - 1), shown(a, R.id.monthlyEmi), 1);
+    }
+
+    @Test
+    public void enterOnAnEmptiedFieldSetsItsLowerLimitAndAGroupedAmountIsTaken() {
+        EmiCalculatorActivity a = open(EmiCalculatorActivity.class, 0);
+        for (int id : new int[]{R.id.loanamountED, R.id.interestET, R.id.loantenureED}) {
+            enter(a, id, "");
+        }
+        assertEquals("100000 1.00 1", text(a, R.id.loanamountED) + " " + text(a, R.id.interestET) + " " + text(a, R.id.loantenureED));
+
+        enter(a, R.id.loanamountED, "25,00,000");
+        assertEquals(2500000, shown(a, R.id.loanamount), 0);
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
