@@ -317,8 +317,13 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                     manualInput = true;
                     amount = houseInyearET.getText().toString();
                     // Text that is empty or not an integer throws NumberFormatException here, and
-                    // that exception is not caught.
-                    value = Integer.parseInt(amount);
+                    // the key is then consumed without changing anything.
+                    try {
+                        value = Integer.parseInt(amount);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return true;
+                    }
                     if (value < 1 || value > 50) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Year entered has to be between 1 and 50.",
@@ -358,11 +363,12 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                     amount = currentCostET.getText().toString().replace(",", "");
 
                     try {
-                        // On a parse failure value stays at its last value, 0 at first, and the
-                        // range check then sees that value.
+                        // An entry that fails to parse, such as empty text, consumes the key
+                        // without changing anything.
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     if (value < 100000 || value > 50000000) {
@@ -412,14 +418,17 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
 
                             parsed = Double.parseDouble(amount);
                             value = (int) parsed;
+                        } else {
+                            return true;
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return true;
                     }
 
-                    // parsed holds its last good value if this entry is empty or fails to parse,
-                    // so the range check can use stale input.
+                    // An entry that is empty or fails to parse returns above, so the range check
+                    // sees this entry.
                     if (parsed < 1 || parsed > 18) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Returns entered has to be between 1 and 18.",
@@ -476,6 +485,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     if (value > Integer.parseInt(currentCostET.getText().toString().replace(",", ""))) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
@@ -537,6 +547,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     if (value < 1 || value > 50) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
@@ -566,7 +577,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         }
 
                     }
-                    // An entry that fails to parse still reaches Double.valueOf and throws there.
+                    // An entry that nf parses only in part still reaches Double.valueOf and throws there.
                     selectedReturns = Double.valueOf(amount);
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -738,10 +749,10 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         try {
             // If the first block failed, imageFile is null and this throws, which is caught and
             // logged.
-            FileOutputStream fOut = new FileOutputStream(imageFile);
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
@@ -1131,8 +1142,15 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         boolean status = true;
         manualInput = true;
         String amount = houseInyearET.getText().toString();
-        // Years must be a plain integer; "20.0" or empty text throws here.
-        int value = Integer.parseInt(amount);
+        // Years must be a plain integer; "20.0" or empty text fails the check here.
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            houseInyearET.requestFocus();
+            return false;
+        }
         if (value < 1 || value > 50) {
             Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                     "Year entered has to be between 1 and 50.",
@@ -1186,8 +1204,12 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             currentCostSB.setProgress(value / 100000);
         }
 
-        currentCosttxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-        selectedCurrentCost = Double.valueOf(amount);
+        try {
+            currentCosttxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+            selectedCurrentCost = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return status;
     }
 
@@ -1292,6 +1314,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             selectedSavings = Double.valueOf(amount);
         } catch (Exception e) {
             e.printStackTrace();
+            result = false;
         }
         return result;
     }

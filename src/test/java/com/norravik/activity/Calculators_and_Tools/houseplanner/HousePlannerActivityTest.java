@@ -3,6 +3,9 @@ package com.norravik.activity.Calculators_and_Tools.houseplanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -54,5 +57,34 @@ public class HousePlannerActivityTest extends CalculatorTestCase {
         assertEquals("7500000", text(a, R.id.currentcostET));
         assertEquals("500000", text(a, R.id.existingsavings));
         assertEquals(7500000 * Math.pow(1.07, 20), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void emptiedFieldsAreIgnoredOnEnterAndStopTheCalculation() {
+        HousePlannerActivity a = open(HousePlannerActivity.class, 5);
+        double cost = shown(a, R.id.txtfuturecost);
+        for (int id : new int[]{R.id.buyhouseinyrsET, R.id.currentcostET, R.id.inflactionET, R.id.existingsavings, R.id.returnET}) {
+            enter(a, id, "");
+        }
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 0);
+
+        type(a, R.id.buyhouseinyrsET, "15");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Values entered has to be between 1,00,000 and 5Cr.", dialogMessage());
+        assertEquals("100000", text(a, R.id.currentcostET));
+
+        // With the savings left empty the plan is not worked out from the old savings.
+        type(a, R.id.currentcostET, "10000000");
+        type(a, R.id.inflactionET, "6");
+        type(a, R.id.returnET, "10");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 0);
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
