@@ -392,7 +392,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
 
                     // The model takes the raw text even when it was out of range. The clamped
                     // value only goes back into the widgets.
-                    selectedAge = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        selectedAge = Double.valueOf(amount);
                     currentAgeTV.setText(amount);
 
 
@@ -448,7 +449,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                         ilifeExpetancySB.setProgress(value - 40);
                     }
 
-                    lifeExptency = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        lifeExptency = Double.valueOf(amount);
                     lifeExpetancyTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -491,8 +493,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                         // Integer division truncates, so 25,500 puts the bar at 25.
                         currentMonthlyExpSB.setProgress(value / 1000);
                     }
-                    currentMonthlyExp = Double.valueOf(amount);
-                    currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    if (!amount.isEmpty()) {
+                        currentMonthlyExp = Double.valueOf(amount);
+                        currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    }
 
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -542,7 +546,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         expectedInflationSB.setProgress(value);
                     }
-                    inflationRate = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        inflationRate = Double.valueOf(amount);
 
                     // "#.##" drops trailing zeros, so whole numbers get ".00" added to display
                     // like 7.00. 7.5 stays as 7.5.
@@ -606,7 +611,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                             returnExpET.setText(f.format(parsed));
                         }
                         returnExpTV.setText(returnExpET.getText().toString()+"%");
-                        returnExpected = Double.valueOf(amount);
+                        if (!amount.isEmpty())
+                            returnExpected = Double.valueOf(amount);
                     }
 
 
@@ -630,9 +636,9 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     manualInput = true;
-                    // Commas are not stripped here. The default NumberFormat may still read
-                    // grouped digits, but Double.valueOf below would throw on them.
-                    amount = existingSavingsET.getText().toString();
+                    // Commas are stripped before parsing so values typed with grouping still
+                    // parse.
+                    amount = existingSavingsET.getText().toString().replace(",", "");
                     try {
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
@@ -651,8 +657,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         existingSavingsSB.setProgress(value / 10000);
                     }
-                    existingSavings = Double.valueOf(amount);
-                    existingSavingsTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    if (!amount.isEmpty()) {
+                        existingSavings = Double.valueOf(amount);
+                        existingSavingsTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    }
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
@@ -691,7 +699,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         currentOSLoansSB.setProgress(value / 10000);
                     }
-                    osLoan = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        osLoan = Double.valueOf(amount);
                     currentOSLoansTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -717,7 +726,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     amount = existingInsuranceET.getText().toString().replace(",", "");
 
                     // There is no range check: any number typed becomes the existing cover.
-                    existingIns = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        existingIns = Double.valueOf(amount);
                     existingInsuranceTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -824,9 +834,9 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 isStoragePermissionGranted();
-                // The flag is read right after isStoragePermissionGranted(), which always writes
-                // true. The screenshot path therefore runs even while the permission request is
-                // still pending.
+                // The flag is read right after isStoragePermissionGranted(), which writes false
+                // while the permission request is still pending, so the screenshot path waits
+                // until the permission is granted.
                 if (preferences.getBoolean("StoragePermission", false)) {
                     Utils.screenShotCal(InsurancePlannerActivity.this, mainLayoutID);
                     screenShot();
@@ -851,9 +861,11 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 // This clears setGoalValue so that the missing break below does not add a goal row
                 // when control falls into the addgoals case.
                 setGoalValue = false;
-                // Double.valueOf throws on an empty field, which happens before any validation.
-                String amount = existingInsuranceET.getText().toString();
-                existingIns = Double.valueOf(amount);
+                // An empty field keeps the previous existing cover. This happens before any
+                // validation.
+                String amount = existingInsuranceET.getText().toString().replace(",", "");
+                if (!amount.isEmpty())
+                    existingIns = Double.valueOf(amount);
                 existingInsuranceTV.setText(amount);
 
                 // The checks are nested so they run in order and stop at the first failure. Each
@@ -988,6 +1000,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         existingInsuranceTV.setText("0");
 
         calculate();
+        setGoalValue = true;
 
     }
 
@@ -1016,9 +1029,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 e.printStackTrace();
             }
         }
-        // The total goes through a Float for formatting. Float has about 7 significant digits, so
-        // large totals can lose their last digits.
-        goalsToProtectTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(""+amountOfGoals)));
+        // The total is formatted directly from the double, so large totals keep their digits.
+        goalsToProtectTV.setText(new DecimalFormat("##,##,##0").format(amountOfGoals));
         amountOfGoals = 0.0;
     }
 
@@ -1087,7 +1099,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             currentAgeSB.setProgress(val);
         }
 
-        selectedAge = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedAge = Double.valueOf(amount);
         currentAgeTV.setText(amount);
 
         return value;
@@ -1131,7 +1144,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             ilifeExpetancySB.setProgress(val - 40);
         }
-        lifeExptency = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            lifeExptency = Double.valueOf(amount);
         lifeExpetancyTV.setText(amount);
 
         return value;
@@ -1161,8 +1175,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             currentMonthlyExpSB.setProgress(val / 1000);
         }
-        currentMonthlyExp = Double.valueOf(amount);
-        currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+        if (!amount.isEmpty()) {
+            currentMonthlyExp = Double.valueOf(amount);
+            currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+        }
 
         return value;
     }
@@ -1193,7 +1209,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             expectedInflationSB.setProgress(val);
         }
-        inflationRate = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            inflationRate = Double.valueOf(amount);
         expectedInflationTV.setText(amount);
 
         return value;
@@ -1224,7 +1241,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             returnExpSB.setProgress(val);
         }
-        returnExpected = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            returnExpected = Double.valueOf(amount);
         returnExpTV.setText(amount);
 
         return value;
@@ -1234,7 +1252,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         boolean value = true;
         int val;
         manualInput = true;
-        String amount = existingSavingsET.getText().toString();
+        String amount = existingSavingsET.getText().toString().replace(",", "");
         try {
             val = nf.parse(amount).intValue();
         } catch (ParseException e) {
@@ -1312,7 +1330,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 return true;
             } else {
                 editor.putBoolean("StoragePermission",
-                        true).commit();
+                        false).commit();
 
                 // Request code 1. The result is not awaited, and the method returns false at once.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -1396,6 +1414,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } catch (Exception e) {
             Utils.addExceptionLog("HousePlannerActivity", e, null);
             e.printStackTrace();
+            file = null;
         }
         return file;
     }

@@ -3,8 +3,10 @@ package com.norravik.activity.Calculators_and_Tools.insuranceplanner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.norravik.R;
@@ -58,9 +60,38 @@ public class InsurancePlannerActivityTest extends CalculatorTestCase {
         assertEquals(expenses(25000, 1.09 / 1.07 - 1, 720) - 250000, shown(a, R.id.lifeInsPlanneramount), 1);
     }
 
+    @Test
+    public void emptiedOrGroupedFieldsAndLargeGoalsAreTakenAsTyped() {
+        InsurancePlannerActivity a = open(InsurancePlannerActivity.class, 10);
+        type(a, R.id.existingInsurance, "");
+        type(a, R.id.currentAge, "");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Year entered has to between 1 and 100.", dialogMessage());
+        assertEquals("1", text(a, R.id.currentAge));
+
+        // The first add-goal tap after a reset adds a goal.
+        a.findViewById(R.id.btn_reset).performClick();
+        a.findViewById(R.id.addgoals).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.edtGoalAmount, "123456789");
+        type(a, R.id.currentAge, "35");
+        enter(a, R.id.savingsLiquid, "10,00,000");
+        a.findViewById(R.id.btn_calculate).performClick();
+
+        assertEquals(123456789, shown(a, R.id.goaltoprotect), 0);
+        assertEquals(expenses(25000, 1.09 / 1.07 - 1, 600) + 123456789 - 1000000,
+                shown(a, R.id.lifeInsPlanneramount), 1);
+    }
+
     /** Today's value of a monthly expense paid for n months, at the yearly real return. */
     private static double expenses(double monthly, double real, int n) {
         double r = real / 12;
         return monthly * (1 - Math.pow(1 + r, -n)) / r;
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
