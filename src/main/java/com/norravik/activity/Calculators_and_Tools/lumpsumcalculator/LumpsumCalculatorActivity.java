@@ -149,6 +149,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                 if(!manualInput){
                     if(progress==0){
                         amountET.setText("5000");
+                        totalampuntText.setText("₹"+new DecimalFormat("##,##,##0").format(Float.parseFloat(amountET.getText().toString())));
                     }else {
                         // Each seekbar step is 10,000. Progress 0 maps to the 5,000 minimum
                         // instead of 0.
@@ -240,9 +241,13 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                     manualInput = true;
 
 
-                    // Commas are stripped before parsing. Empty or non-numeric text throws
-                    // NumberFormatException from parseInt.
-                    value = Integer.parseInt(amountET.getText().toString().replace(",",""));
+                    // Commas are stripped before parsing. Empty or non-numeric text is treated
+                    // as 0, which is out of range.
+                    try {
+                        value = Integer.parseInt(amountET.getText().toString().replace(",",""));
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value< 5000||value>50000000) {
                         Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Amount entered has to between 5,000 and 5Cr.", new View.OnClickListener() {
                             @Override
@@ -282,8 +287,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                 if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                         (i == KeyEvent.KEYCODE_ENTER)) {
 
-                    // Blank or non-integer text such as "5.5" throws NumberFormatException here.
-                    value = Integer.parseInt(yearsET.getText().toString());
+                    // Blank or non-integer text such as "5.5" is treated as 0, which is out of range.
+                    try {
+                        value = Integer.parseInt(yearsET.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value< 1||value>50) {
                         Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Year entered has to between 1 and 50",  new View.OnClickListener() {
                             @Override
@@ -345,14 +354,13 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                             seekBarinterest.setProgress(0);
                             returnRateET.setText("1.00");
                         }else {
-                            // Progress 18 is the value used for the 50% end of this seekbar.
-                            seekBarinterest.setProgress(18);
+                            // Progress 50 is the value used for the 50% end of this seekbar.
+                            seekBarinterest.setProgress(50);
                             returnRateET.setText("50.00");
                         }
 
-                        // rate is taken from the raw typed text, not the clamped value written
-                        // back to the field.
-                        rate = Double.valueOf(amountText);
+                        // rate is taken from the clamped value written back to the field.
+                        rate = Double.valueOf(returnRateET.getText().toString());
                     }else {
                         seekBarinterest.setProgress(value);
                         DecimalFormat df = new DecimalFormat("#.##");
@@ -363,7 +371,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                         }else {
                             returnRateET.setText(df.format(amount));
                         }
-                        rate = Double.valueOf(amountText);
+                        rate = amount;
                     }
 
                     totalreturnText.setText(returnRateET.getText().toString() + "%");
@@ -707,7 +715,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         // Sets manualInput so the seekbar change made by setMinMaxValue does not overwrite the
         // corrected text.
         manualInput = true;
-        int value = Integer.parseInt(amountET.getText().toString().replace(",", ""));
+        int value = 0;
+        try {
+            value = Integer.parseInt(amountET.getText().toString().replace(",", ""));
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
         if (value < 5000 || value > 50000000) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Amount entered has to between 5,000 and 5Cr.", new View.OnClickListener() {
                 @Override
@@ -726,7 +739,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
     }
 
     public boolean yearETCondition() {
-        int yearv = Integer.parseInt(yearsET.getText().toString());
+        int yearv = 0;
+        try {
+            yearv = Integer.parseInt(yearsET.getText().toString());
+        } catch (NumberFormatException e) {
+            yearv = 0;
+        }
         boolean yearValid = true;
         if (yearv < 1 || yearv > 50) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Year entered has to between 1 and 50", new View.OnClickListener() {
