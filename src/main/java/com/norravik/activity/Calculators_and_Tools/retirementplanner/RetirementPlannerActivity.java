@@ -160,7 +160,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if ((Integer.parseInt(amount)) < (Integer.parseInt(currentAgeET.getText().toString()))) {
+                if ((Integer.parseInt(retiredAgeET.getText().toString())) < (Integer.parseInt(currentAgeET.getText().toString()))) {
                     // The ages are compared when the drag ends, not while it moves, so the slider
                     // can pass through invalid values during a drag.
                     Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Retirement date has to greater than the Current date which will fade out .", new View.OnClickListener() {
@@ -425,8 +425,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1,100,100,currentAgeSB,currentAgeET);
                             }
-                            currentAgeTV.setText(amount);
-                            currentAge=Double.valueOf(amount);
+                            try {
+                                currentAge=Double.valueOf(amount);
+                                currentAgeTV.setText(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             // The input method service lookup is null-checked before the keyboard
                             // is hidden.
@@ -467,6 +471,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                     }
                                 });
                                 onReset();
+                                return true;
                             }
 
                             if (value >= 1 && value <= 100) {
@@ -521,6 +526,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setSeekbarProgressAndMaxvalue(60,45,lifeExpectancySB);
                                 lifeExpectancyET.setText("85");
+                                return true;
                             }
 
                             if (value >= 40 && value <= 100) {
@@ -581,8 +587,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1000,500000,100,monthlyExpensesSB,monthlyExpensesET);
                             }
-                            monthlyExpTV.setText("\u20b9 "+ new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-                            monthlyExp=Double.valueOf(amount);
+                            try {
+                                monthlyExpTV.setText("\u20b9 "+ new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                                monthlyExp=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(monthlyExpensesET.getWindowToken(), 0);
@@ -622,7 +632,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1,100,100,expensesContinuePostRetireSB,expensesContinuePostRetireET);
                             }
-                            percExpensesContinuePR=Double.valueOf(amount);
+                            try {
+                                percExpensesContinuePR=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(expensesContinuePostRetireET.getWindowToken(), 0);
@@ -739,7 +753,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
 
 
                             }
-                            returnRatePostRetire=Double.valueOf(amount);
+                            try {
+                                returnRatePostRetire=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(returnPostRetirementET.getWindowToken(), 0);
@@ -846,7 +864,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 returnPreRetTV.setText(returnPreRetirementET.getText().toString() + "%");
 
                             }
-                            returnRatePreRetirement=Double.valueOf(amount);
+                            try {
+                                returnRatePreRetirement=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(returnPreRetirementET.getWindowToken(), 0);
@@ -1207,9 +1229,9 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         ImageView close =(ImageView)dialog1.findViewById(R.id.closePopup);
         // DecimalFormat "##,##,##0" gives Indian-style grouping, for example 250000 becomes
         // 2,50,000.
-        long total = 250000;
-        // The message text is built from fixed numbers, not from the calculated results.
-        textView.setText(s+" "+new DecimalFormat("##,##,##0").format(total)+" @ expected returns of 50.00%");
+        long total = Math.round(existingInvstment);
+        // The message text is built from the existing savings and the pre-retirement return.
+        textView.setText(s+" "+new DecimalFormat("##,##,##0").format(total)+" @ expected returns of "+new DecimalFormat("0.00").format(returnRatePreRetirement)+"%");
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1306,8 +1328,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             currentAgeET.requestFocus();
             bool=false;
         }
-        currentAgeTV.setText(amount);
-        currentAge = Double.valueOf(amount);
+        try {
+            currentAge = Double.valueOf(amount);
+            currentAgeTV.setText(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for retired age, Set progression on onclick of calculate button
@@ -1361,9 +1387,9 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Life expectancy is compared with the current age typed in the field, not with the
-        // retirement age.
-        if (value < Integer.parseInt(currentAgeET.getText().toString())) {
+        // From 40 up, life expectancy is compared with the retirement age; lower values get the
+        // range message below.
+        if (value >= 40 && value < retiredAge) {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Life Expectancy Age has to be greater than the Retirement Age.", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1372,6 +1398,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             });
             Utils.setSeekbarProgressAndMaxvalue(60,85,lifeExpectancySB);
             lifeExpectancyET.setText("85");
+            return false;
         }
         // Only 40..100 is accepted, which matches the slider's 40 offset.
         if (value >= 40 && value <= 100) {
@@ -1387,8 +1414,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             lifeExpectancyET.requestFocus();
             bool=false;
         }
-        lifeExpetancyTV.setText(amount);
-        lifeExpectancy= Double.valueOf(amount);
+        try {
+            lifeExpectancy= Double.valueOf(amount);
+            lifeExpetancyTV.setText(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for monthly expenses, Set progression on onclick of calculate button
@@ -1417,9 +1448,13 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             monthlyExpensesET.requestFocus();
             bool=false;
         }
-        monthlyExpTV.setText("\u20b9 "+new DecimalFormat("##,##,##0").format(
-                Float.parseFloat(amount)));
-        monthlyExp = Double.valueOf(amount);
+        try {
+            monthlyExpTV.setText("\u20b9 "+new DecimalFormat("##,##,##0").format(
+                    Float.parseFloat(amount)));
+            monthlyExp = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 
@@ -1447,7 +1482,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             expensesContinuePostRetireET.requestFocus();
             bool=false;
         }
-        percExpensesContinuePR=Double.valueOf(amount);
+        try {
+            percExpensesContinuePR=Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 
@@ -1477,8 +1516,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             inflationET.requestFocus();
             bool=false;
         }
-        inflationTV.setText(amount+"%");
-        inflation=Double.valueOf(amount);
+        try {
+            inflation=Double.valueOf(amount);
+            inflationTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for return post retirement %, Set progression on onclick of calculate button
@@ -1507,8 +1550,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             returnPostRetirementET.requestFocus();
             bool=false;
         }
-        returnPostRetTV.setText(amount+"%");
-        returnRatePostRetire=Double.valueOf(amount);
+        try {
+            returnRatePostRetire=Double.valueOf(amount);
+            returnPostRetTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for existing savings, Set progression on onclick of calculate button
@@ -1574,8 +1621,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             returnPreRetirementET.requestFocus();
             bool=false;
         }
-        returnPreRetTV.setText(amount+"%");
-        returnRatePreRetirement=Double.valueOf(amount);
+        try {
+            returnRatePreRetirement=Double.valueOf(amount);
+            returnPreRetTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.norravik.R;
@@ -59,10 +60,34 @@ public class RetirementPlannerActivityTest extends CalculatorTestCase {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) popup.findViewById(R.id.poupTxt)).getText().toString()
                 .startsWith("Your Retirement cost can be achieved using appreciated value of your existing savings"));
+        // The savings and the return named are the user's own.
+        String message = ((TextView) popup.findViewById(R.id.poupTxt)).getText().toString();
+        assertTrue(message.endsWith(" @ expected returns of 12.00%"));
+        assertEquals("25000000", message.replaceAll(".* ([0-9,]+) @.*", "$1").replace(",", ""));
         popup.findViewById(R.id.closePopup).performClick();
         assertEquals("85", text(a, R.id.life_expentancyET));
         assertEquals("250000", text(a, R.id.existingsavings));
         double expenses = 25000 * Math.pow(1.07, 35), real = (1.09 / 1.07 - 1) / 12;
         assertEquals(expenses * (1 - Math.pow(1 + real, -300)) / real, shown(a, R.id.corpusreq), 1);
+    }
+
+    @Test
+    public void aLifeBelowTheRetirementAgeOrAClearedAgeIsReportedAndNothingIsCalculated() {
+        RetirementPlannerActivity a = open(RetirementPlannerActivity.class, 9);
+        double corpus = shown(a, R.id.corpusreq);
+        type(a, R.id.life_expentancyET, "50");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Life Expectancy Age has to be greater than the Retirement Age.", dialogMessage());
+        assertEquals("85", text(a, R.id.life_expentancyET));
+        assertEquals(corpus, shown(a, R.id.corpusreq), 0);
+
+        type(a, R.id.currentageET, "");
+        a.findViewById(R.id.currentageET).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1", text(a, R.id.currentageET));
+        type(a, R.id.currentageET, "");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Year entered has to between 1 and 100.", dialogMessage());
+        assertEquals("1", text(a, R.id.currentageET));
+        assertEquals(corpus, shown(a, R.id.corpusreq), 0);
     }
 }
