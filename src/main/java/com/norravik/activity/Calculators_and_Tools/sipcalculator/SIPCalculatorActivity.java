@@ -186,7 +186,7 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                 manualInput = true;
                 // Releasing the month bar limits the delay bar to the chosen period in months, so
                 // the delay cannot go past it.
-                seekBatdelayed.setMax(progressChangedValue);
+                seekBatdelayed.setMax(progressChangedValue == 0 ? 12 : progressChangedValue);
             }
         });
 
@@ -228,8 +228,8 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                 if (!manualInput) {
                     delayET.setText(String.valueOf(progressChangedValue));
                     // This warns when the delay is longer than the investment period, yet the
-                    // delay chart is still redrawn with that delay.
-                    if (progressChangedValue > Integer.parseInt(monthET.getText().toString())) {
+                    // delay chart is still redrawn with that delay. An empty period is not compared.
+                    if (monthET.length() > 0 && progressChangedValue > Integer.parseInt(monthET.getText().toString())) {
 
                         Utils.showConfirmDialogAutoHide(SIPCalculatorActivity.this, "Period of Delay in starting SIP has to be less than original period of Investment",
                                 new View.OnClickListener() {
@@ -270,12 +270,12 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                     amount = amountET.getText().toString();
 
                     try {
-                        // If parsing fails, value keeps the number from the previous key press. On
-                        // the first press it is 0, which is out of range and falls to the 500
-                        // minimum.
+                        // If parsing fails, value is set to 0, which is out of range and falls to
+                        // the 500 minimum.
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        value = 0;
                     }
                     if (value < 500 || value > 100000) {
                         Utils.showConfirmDialogAutoHide(SIPCalculatorActivity.this, "Values entered has to between 500 and 1L.", new View.OnClickListener() {
@@ -340,6 +340,7 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        value = 0;
                     }
                     if (value < 1 || value > 600) {
                         Utils.showConfirmDialogAutoHide(SIPCalculatorActivity.this, "Months entered has to between 1 and 600", new View.OnClickListener() {
@@ -462,9 +463,13 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
 
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
 
-                    // Empty or non-numeric text throws a NumberFormatException here that this
-                    // listener does not catch.
-                    value = Integer.parseInt(delayET.getText().toString());
+                    // Empty or non-numeric text is treated as a delay of 0.
+                    try {
+                        value = Integer.parseInt(delayET.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                        delayET.setText("0");
+                    }
                     if (value > Integer.parseInt(monthET.getText().toString())) {
                         Utils.showConfirmDialogAutoHide(SIPCalculatorActivity.this, "Period of Delay in starting SIP has to be less than original period of Investment", new View.OnClickListener() {
                             @Override
@@ -838,9 +843,9 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                     pendingMonth = totalMonths%12;
 
                 } else {
-                    // Below 12 months the chart still spans 12 years, and pendingMonth keeps
-                    // whatever value it held before.
-                    averageTotalYear = 12.0;
+                    // Below 12 months there are no full years, and all months are the leftover.
+                    averageTotalYear = 0.0;
+                    pendingMonth = totalMonths;
                 }
                 // A delay of "24" is the value reset puts in place. It is cleared to 0 before a
                 // calculation runs.
@@ -991,8 +996,8 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
      * Calculation for Delay chart
      */
     public void calculationForDelayChart() {
-        int investAmount = Integer.parseInt(amountET.getText().toString());
-        int month = Integer.parseInt(monthET.getText().toString());
+        int investAmount = investedAmount;
+        int month = totalMonths;
         int delayMonth = Integer.parseInt(delayET.getText().toString());
         delayFirstBarInvestedValue = Double.valueOf(investAmount * month);
         // This takes the last earnings entry, which is the full period including any leftover

@@ -1,8 +1,11 @@
 package com.norravik.activity.Calculators_and_Tools.sipcalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.norravik.R;
@@ -66,6 +69,56 @@ public class SIPCalculatorActivityTest extends CalculatorTestCase {
         assertEquals("12.00", text(a, R.id.returnET));
         assertEquals("24", text(a, R.id.DelaytimeED));
         assertEquals(futureValue(1000, 0.01, 120), a.futureValueAL.get(9), 0.01);
+    }
+
+    @Test
+    public void aPeriodUnderAYearAndADelayMovedBeforeCalculatingShowTheCalculatedSip() {
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
+        type(a, R.id.amountED, "2000");
+        type(a, R.id.timeED, "6");
+        a.findViewById(R.id.btnCalculate).performClick();
+        // One bar for the six months, not twelve years.
+        assertEquals(1, a.futureValueAL.size());
+        assertEquals(futureValue(2000, 0.01, 6), a.futureValueAL.get(0), 0.01);
+        assertEquals(12000, a.totalAmountInvstdAL.get(0), 0);
+
+        // The delay chart keeps to the calculated SIP until Calculate is tapped again.
+        type(a, R.id.amountED, "5000");
+        SeekBar delay = a.findViewById(R.id.seekBarDelay);
+        shadowOf(delay).getOnSeekBarChangeListener().onStartTrackingTouch(delay);
+        delay.setProgress(3);
+        assertEquals(12000, a.delayFirstBarInvestedValue, 0);
+        assertEquals(futureValue(2000, 0.01, 6) - 12000, a.delayFirstBarEarningValue, 0.01);
+        assertEquals(6000, a.delaySecndBarInvestValue, 0);
+    }
+
+    @Test
+    public void aClearedFieldIsReportedAndSetToTheLimitInsteadOfClosingTheScreen() {
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
+        type(a, R.id.timeED, "");
+        a.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Months entered has to between 1 and 600", dialogMessage());
+        assertEquals("1", text(a, R.id.timeED));
+
+        a = open(SIPCalculatorActivity.class, 1);
+        type(a, R.id.amountED, "2000");
+        enter(a, R.id.amountED);
+        type(a, R.id.amountED, "");
+        enter(a, R.id.amountED);
+        assertEquals("Values entered has to between 500 and 1L.", dialogMessage());
+        assertEquals("500", text(a, R.id.amountED));
+        type(a, R.id.timeED, "24");
+        enter(a, R.id.timeED);
+        type(a, R.id.timeED, "");
+        enter(a, R.id.timeED);
+        assertEquals("1", text(a, R.id.timeED));
+        type(a, R.id.DelaytimeED, "");
+        ((TextView) a.findViewById(R.id.DelaytimeED)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("0", text(a, R.id.DelaytimeED));
+    }
+
+    private static void enter(SIPCalculatorActivity a, int id) {
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     /** What n monthly payments p grow to at the monthly rate r. */
