@@ -186,12 +186,16 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
                         setMinMaxValue(value, 100000,
                                 50000000, 500,targetAmountSB,targetAmountET);
                     }
-                    amountTV.setText("₹ " + new DecimalFormat("##,##,##0").format
-                            (Float.parseFloat(targetAmountET.getText().toString())));
-                    // The typed amount is used as entered even when it fell outside the range and
-                    // the field was reset, so targetAmount can differ from what the field now
-                    // shows.
-                    targetAmount = Double.valueOf(amount);
+                    try {
+                        amountTV.setText("₹ " + new DecimalFormat("##,##,##0").format
+                                (Float.parseFloat(targetAmountET.getText().toString())));
+                        // The typed amount is used as entered even when it fell outside the range and
+                        // the field was reset, so targetAmount can differ from what the field now
+                        // shows.
+                        targetAmount = Double.valueOf(amount);
+                    } catch (Exception exp) {
+                        exp.printStackTrace();
+                    }
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(targetAmountET.getWindowToken(), 0);
@@ -231,8 +235,12 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
                     }
                     // Shows the raw typed text, not the clamped value written back into the field
                     // by setMinMaxValue.
-                    corpusYrsTV.setText(amount);
-                    targetCorpusYrs = Double.valueOf(amount);
+                    try {
+                        corpusYrsTV.setText(amount);
+                        targetCorpusYrs = Double.valueOf(amount);
+                    } catch (Exception exp) {
+                        exp.printStackTrace();
+                    }
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(targetCorpusYrsET.getWindowToken(), 0);
@@ -264,8 +272,7 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                     }
                     // Rates are checked as doubles here, so 0.5 is rejected while 50.4 is rejected
-                    // too; the calculate path checks the integer part instead, which lets 50.4
-                    // pass.
+                    // too; the calculate path checks them the same way.
                     if (rate < 1 || rate > 50) {
                         Utils.showConfirmDialogAutoHide(TargetCorpusPlanner.this, "Returns " +
                                         "entered has to be between 1% and 50%",
@@ -276,8 +283,8 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
                                 });
                         if (rate < 1) {
                             investmentReturnSB.setProgress(0);
-                            // The field gets a trailing "%" here, which the later parse of this
-                            // field by the calculate check does not strip.
+                            // The field gets a trailing "%" here, which the calculate check
+                            // strips before parsing this field.
                             investmentReturnET.setText("1.00%");
                         } else {
                             investmentReturnSB.setProgress(50);
@@ -299,7 +306,11 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
                     }
                     // This uses the raw text, so an out-of-range rate is stored even though the
                     // field and bar were reset to a bound.
-                    expectedInvstRate = Double.valueOf(amount);
+                    try {
+                        expectedInvstRate = Double.valueOf(amount);
+                    } catch (Exception exp) {
+                        exp.printStackTrace();
+                    }
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(investmentReturnET.getWindowToken(), 0);
@@ -586,23 +597,29 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
             flag = false;
         }
         corpusYrsTV.setText(amount);
-        // Double.valueOf throws on empty or non-numeric text, and nothing here catches it.
-        targetCorpusYrs = Double.valueOf(amount);
+        // Double.valueOf throws on empty or non-numeric text; the failure is only logged.
+        try {
+            targetCorpusYrs = Double.valueOf(amount);
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
         return flag;
     }
     public boolean investmentReturnETCondition(){
         int value = 0;
+        double rate = 0;
         manualInput = true;
         boolean flag = true;
-        String amount = investmentReturnET.getText().toString().replace(",", "");
+        String amount = investmentReturnET.getText().toString().replace(",", "").replace("%", "");
         try {
-            // Only the integer part is range-checked, so 50.9 passes as 50.
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.9 is rejected; the integer part drives the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(TargetCorpusPlanner.this, "Returns " +
                             "entered has to be between 1% and 50%",
                     new View.OnClickListener() {
@@ -618,8 +635,12 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
             investmentReturnSB.setProgress(value);
         }
         invstReturnTV.setText(amount + "%");
-        // Stores the text as typed; a trailing "%" written by the key handler makes this throw.
-        expectedInvstRate = Double.valueOf(amount);
+        // Stores the text as typed, with any trailing "%" from the key handler removed above.
+        try {
+            expectedInvstRate = Double.valueOf(amount);
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
         return flag;
     }
 

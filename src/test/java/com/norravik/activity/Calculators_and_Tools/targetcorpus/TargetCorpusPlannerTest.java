@@ -2,6 +2,8 @@ package com.norravik.activity.Calculators_and_Tools.targetcorpus;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -55,6 +57,45 @@ public class TargetCorpusPlannerTest extends CalculatorTestCase {
         assertEquals("10000000", text(a, R.id.amount));
         assertEquals("12.00", text(a, R.id.returnrate));
         assertEquals(10000000 / Math.pow(1.12, 10), shown(a, R.id.lumpsumInvstReq), 1);
+    }
+
+    @Test
+    public void aRateSetToTheLimitOnEnterIsUsedAndARateAbove50OrAClearedFieldIsReported() {
+        TargetCorpusPlanner a = open(TargetCorpusPlanner.class, 3);
+        type(a, R.id.returnrate, "60");
+        enter(a, R.id.returnrate);
+        assertEquals("50.00%", text(a, R.id.returnrate));
+        a.findViewById(R.id.btn_calculate).performClick();
+        double lumpsum = 10000000 / Math.pow(1.5, 10);
+        assertEquals(lumpsum, shown(a, R.id.lumpsumInvstReq), 1);
+
+        type(a, R.id.returnrate, "50.9");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Returns entered has to be between 1% and 50%", dialogMessage());
+        assertEquals("50", text(a, R.id.returnrate));
+        assertEquals(lumpsum, shown(a, R.id.lumpsumInvstReq), 1);
+
+        type(a, R.id.amount, "");
+        enter(a, R.id.amount);
+        assertEquals("100000", text(a, R.id.amount));
+        type(a, R.id.years, "");
+        enter(a, R.id.years);
+        assertEquals("1", text(a, R.id.years));
+        type(a, R.id.returnrate, "");
+        // An empty rate reuses the one typed before it, 60 here.
+        enter(a, R.id.returnrate);
+        assertEquals("50.00%", text(a, R.id.returnrate));
+        type(a, R.id.years, "");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Year entered has to between 1 and 50.", dialogMessage());
+        type(a, R.id.returnrate, "");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Returns entered has to be between 1% and 50%", dialogMessage());
+        assertEquals(lumpsum, shown(a, R.id.lumpsumInvstReq), 1);
+    }
+
+    private static void enter(TargetCorpusPlanner a, int id) {
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     /** Invested once today, grows to 50 lakh in the given years at 10% a year. */
