@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class TravelPlannerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -92,7 +93,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
 
         findviewByid();
         setUpToolBar();
@@ -226,9 +227,9 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // amount is only set once the user has moved this seek bar past 0 at least once.
-                // If tracking ends before that, amount is null and Integer.parseInt throws. The
+                // If tracking ends before that, amount is null and the check is skipped. The
                 // cost field also has to hold plain digits, because only commas are stripped.
-                if (Integer.parseInt(amount) > Integer.parseInt(currentCostET.getText().toString().replace(",", ""))) {
+                if (amount != null && Integer.parseInt(amount) > Integer.parseInt(currentCostET.getText().toString().replace(",", ""))) {
                     Utils.showConfirmDialogAutoHide(TravelPlannerActivity.this,
                             "Your Travel Cost can be achieved using your existing savings.", new View.OnClickListener() {
                                 @Override
@@ -302,8 +303,8 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
                         dreamVacationYrsSB.setProgress(value);
                     }
                     // This runs even after clamping and stores the raw typed text, so an entry of
-                    // 60 still drives the calculations. An empty or non-numeric entry throws here.
-                    selecteddreamVacationYrs = Double.valueOf(amount);
+                    // 60 still drives the calculations. An empty entry stores the checked value.
+                    selecteddreamVacationYrs = amount.isEmpty() ? value : Double.valueOf(amount);
                     dreamVacationYrsTV.setText(amount);
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -343,8 +344,12 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
                         // This is the inverse of the slider scale: 600000 maps to progress 600.
                         currentCostSB.setProgress(value / 1000);
                     }
-                    currentCostTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-                    selectedCurrentCost = Double.valueOf(amount);
+                    try {
+                        currentCostTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                        selectedCurrentCost = Double.valueOf(amount);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(currentCostET.getWindowToken(), 0);
@@ -408,11 +413,8 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
                         seekBarExpectedInflaction.setProgress(value);
                         expectedInflactionTV.setText(expectedEnflactionET.getText().toString() + "%");
                     }
-                    // This parses the raw text typed before clamping, so an out-of-range entry
-                    // such as 25 still becomes the inflation used in calculations. Blank text
-                    // throws NumberFormatException here, since the try block above only guards the
-                    // parse.
-                    selectedExpectedInflation = Double.valueOf(amount);
+                    // This stores the value limited to the 1 to 18 range, matching the field.
+                    selectedExpectedInflation = Math.min(18D, Math.max(1D, amountValue));
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(expectedEnflactionET.getWindowToken(), 0);
@@ -525,9 +527,9 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
                             seekBarReturns.setProgress(50);
                             returnRateET.setText("50.00%");
                         }
-                        // After clamping, the field already ends in "%", so the label ends up
-                        // reading "1.00%.00%" or "50.00%.00%".
-                        returnTV.setText(returnRateET.getText().toString() + ".00%");
+                        // After clamping, the field already ends in "%", so the label copies it
+                        // as it is.
+                        returnTV.setText(returnRateET.getText().toString());
                     } else {
                         DecimalFormat myFormatter = new DecimalFormat("#.##");
                         if (!myFormatter.format(amountValue).contains(".")) {
@@ -538,9 +540,8 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
                         seekBarReturns.setProgress(value);
                         returnTV.setText(returnRateET.getText().toString() + "%");
                     }
-                    // This stores the raw typed text rather than the clamped value, so an
-                    // out-of-range return still reaches the formulas. Blank text throws here.
-                    selectedReturns = Double.valueOf(amount);
+                    // This stores the value limited to the 1 to 50 range, matching the field.
+                    selectedReturns = Math.min(50D, Math.max(1D, amountValue));
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(returnRateET.getWindowToken(), 0);
@@ -948,9 +949,9 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         leftAxis.setStartAtZero(true);
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
-        // The axis minimum of 10000 is set after setStartAtZero and overrides it, so bars or lines
-        // below 10000 are cut off.
-        leftAxis.setAxisMinimum(10000);
+        // The axis minimum is set after setStartAtZero and overrides it, so the axis starts at zero
+        // or at the lowest negative value, whichever is lower.
+        leftAxis.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         leftAxis.setGranularity(10000);
 
         XAxis bottomAxis = mChart.getXAxis();
@@ -1084,7 +1085,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         } else {
             dreamVacationYrsSB.setProgress(value);
         }
-        selecteddreamVacationYrs = Double.valueOf(amount);
+        selecteddreamVacationYrs = amount.isEmpty() ? value : Double.valueOf(amount);
         dreamVacationYrsTV.setText(amount);
 
         return flag;
@@ -1112,8 +1113,12 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         } else {
             currentCostSB.setProgress(value / 1000);
         }
-        currentCostTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-        selectedCurrentCost = Double.valueOf(amount);
+        try {
+            currentCostTV.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+            selectedCurrentCost = Double.valueOf(amount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return flag;
     }
 
@@ -1121,9 +1126,9 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         boolean flag = true;
         manualInput = true;
         // Commas are not stripped here, and the value is truncated to an int for the range check.
-        // So 18.5 passes and is stored as 18.5. A field still holding the "%" text from clamping
-        // parses by prefix but fails at Double.valueOf.
-        String amount = expectedEnflactionET.getText().toString();
+        // So 18.5 passes and is stored as 18.5. A "%" left in the field from clamping is removed
+        // before parsing.
+        String amount = expectedEnflactionET.getText().toString().replace("%", "");
         int value = 0;
         try {
             value = nf.parse(amount).intValue();
@@ -1147,7 +1152,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         }
         // The label gets a bare "%", unlike the slider path, which appends ".00%".
         expectedInflactionTV.setText(amount + "%");
-        selectedExpectedInflation = Double.valueOf(amount);
+        selectedExpectedInflation = amount.isEmpty() ? value : Double.valueOf(amount);
         return flag;
     }
 
@@ -1188,7 +1193,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
     public boolean returnRateETCondition() {
         boolean flag = true;
         manualInput = true;
-        String amount = returnRateET.getText().toString();
+        String amount = returnRateET.getText().toString().replace("%", "");
         int value = 0;
         try {
             value = nf.parse(amount).intValue();
@@ -1211,7 +1216,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
 
         }
         returnTV.setText(amount + "%");
-        selectedReturns = Double.valueOf(amount);
+        selectedReturns = amount.isEmpty() ? value : Double.valueOf(amount);
         return flag;
     }
 

@@ -2,6 +2,8 @@ package com.norravik.activity.Calculators_and_Tools.travelplanner;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
+
 import com.norravik.R;
 import com.norravik.activity.Calculators_and_Tools.CalculatorTestCase;
 
@@ -46,5 +48,36 @@ public class TravelPlannerActivityTest extends CalculatorTestCase {
         assertEquals("7", text(a, R.id.dreamVacationYrs));
         assertEquals("600000", text(a, R.id.currentcostET));
         assertEquals(600000 * Math.pow(1.07, 7), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void ratesSetToTheLimitOnEnterAreUsedAndAClearedFieldIsReported() {
+        TravelPlannerActivity a = open(TravelPlannerActivity.class, 6);
+        type(a, R.id.inflactionET, "");
+        enter(a, R.id.inflactionET);
+        assertEquals("1.00%", text(a, R.id.inflactionET));
+        type(a, R.id.inflactionET, "25");
+        enter(a, R.id.inflactionET);
+        assertEquals("18.00%", text(a, R.id.inflactionET));
+        type(a, R.id.returnET, "");
+        enter(a, R.id.returnET);
+        assertEquals("1.00%", text(a, R.id.returnET));
+        type(a, R.id.returnET, "60");
+        enter(a, R.id.returnET);
+        assertEquals("50.00%", text(a, R.id.returnET));
+        assertEquals("50.00%", text(a, R.id.returnTxt));
+        a.findViewById(R.id.btn_calculate).performClick();
+        double cost = 600000 * Math.pow(1.18, 7);
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 1);
+
+        type(a, R.id.dreamVacationYrs, "");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Year entered has to between 1 and 50.", dialogMessage());
+        assertEquals("1", text(a, R.id.dreamVacationYrs));
+        assertEquals(cost, shown(a, R.id.txtfuturecost), 1);
+    }
+
+    private static void enter(TravelPlannerActivity a, int id) {
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's chart data base in the app's renamed copy (not served by any registry): a list of data sets and their x range.
+// Stand-in for the chart library's chart data base in the app's renamed copy (not served by any registry): a list of data sets, their x range and their lowest y.
 package com.github.mikephilNew.chartingNew.data;
 
 import java.util.ArrayList;
@@ -27,6 +27,16 @@ public abstract class ChartData<T extends DataSet<?>> {
         for (T set : dataSets) {
             for (Entry e : set.getEntries()) {
                 min = Math.min(min, e.getX());
+            }
+        }
+        return min;
+    }
+
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (Entry e : set.getEntries()) {
+                min = Math.min(min, e.getY());
             }
         }
         return min;

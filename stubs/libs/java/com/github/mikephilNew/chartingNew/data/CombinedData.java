@@ -27,6 +27,11 @@ public class CombinedData {
         return Math.min(bar, lineData != null ? lineData.getXMin() : Float.MAX_VALUE);
     }
 
+    public float getYMin() {
+        float bar = barData != null ? barData.getYMin() : Float.MAX_VALUE;
+        return Math.min(bar, lineData != null ? lineData.getYMin() : Float.MAX_VALUE);
+    }
+
     public float getXMax() {
         float bar = barData != null ? barData.getXMax() : -Float.MAX_VALUE;
         return Math.max(bar, lineData != null ? lineData.getXMax() : -Float.MAX_VALUE);
