@@ -1356,9 +1356,9 @@ public class CreateAssetsActivity extends BaseActivity {
                         if (s.length() > 0) {
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(start);
-                            // This check against the current time adds the tenure as years,
-                            // whichever unit radio button is checked.
-                            cal.add(Calendar.YEAR, Integer.parseInt(s.toString()));
+                            // This check against the current time adds the tenure in the unit
+                            // whose radio button is checked.
+                            cal.add(monthRadioButton.isChecked() ? Calendar.MONTH : daysRadioButton.isChecked() ? Calendar.DATE : Calendar.YEAR, Integer.parseInt(s.toString()));
 
                             Calendar Currentcall = Calendar.getInstance();
                             if (cal.getTime().after(Currentcall.getTime())) {
@@ -1430,6 +1430,11 @@ public class CreateAssetsActivity extends BaseActivity {
             radioGroupTenure.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                    selectedId = i == R.id.day ? 2 : (i == R.id.months ? 1 : 0);
+                    if (!CreateAssetsActivity.this.strMainType.equalsIgnoreCase("Postal")) {
+                        setEndDate();
+                        return;
+                    }
                     Date start = null;
                     try {
                         // An empty investment date fails to parse and leaves start null, so every
@@ -1867,7 +1872,7 @@ public class CreateAssetsActivity extends BaseActivity {
                     String[] keys = OFAApplication.getInstance().getCompanymap().keySet().toArray(new String[OFAApplication.getInstance().getCompanymap().size()]);
                     if (keys[i].equals(strSchemeId)) {
                         schemeIndex = i;
-                        strCurrentMarketPrice = getNavValue(OFAApplication.getInstance().getCompanymap().get(i));
+                        strCurrentMarketPrice = getNavValue(OFAApplication.getInstance().getCompanymap().get(keys[i]));
                         break;
                     }
                 }
@@ -1882,7 +1887,7 @@ public class CreateAssetsActivity extends BaseActivity {
                     spinnercompanyname.post(new Runnable() {
                         public void run() {
                             spinnercompanyname.setSelection(schemeIndex);
-                            strCurrentMarketPrice = getNavValue(OFAApplication.getInstance().getCompanymap().get(schemeIndex));
+                            strCurrentMarketPrice = getNavValue(OFAApplication.getInstance().getCompanymap().get(strSchemeId));
                             edtxtt6.setText(strCurrentMarketPrice);
                             edtxtt6.setEnabled(false);
                             // Quantity times price fills edtxtt7, and only when both fields are
@@ -2491,13 +2496,13 @@ public class CreateAssetsActivity extends BaseActivity {
 					validateEditText();
 
 
-					// This checks edttxt2, but the amount sent is read from investmentAmoutEdtxt.
+					// This checks investmentAmoutEdtxt, the field the amount sent is read from.
 					// The same text is passed as both investment amount and current value.
-					if (lnrlout2.getVisibility() == View.VISIBLE && edttxt2.getText().length() > 0) {
-						if (Double.parseDouble(edttxt2.getText().toString()) == 0) {
-							txtview2.setError("Current value can not be zero");
+					if (investmentAmoutLayout.getVisibility() == View.VISIBLE && investmentAmoutEdtxt.getText().length() > 0) {
+						if (Double.parseDouble(investmentAmoutEdtxt.getText().toString()) == 0) {
+							investmentAmoutTxtview.setError("Current value can not be zero");
 							isPass = false;
-							edttxt2.requestFocus();
+							investmentAmoutEdtxt.requestFocus();
 						}
 					}
 
@@ -2689,12 +2694,15 @@ public class CreateAssetsActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    Toast.makeText(context, R.string.msg_reaload_dashboard, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<InsuranceListResponse> call, Throwable t) {
               dismissProgressDialog();
+              Toast.makeText(context, R.string.msg_reaload_dashboard, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -2972,7 +2980,7 @@ public class CreateAssetsActivity extends BaseActivity {
     }
 
     /**
-     * Percentage input: up to 3 integer digits and 2 decimals, and values of 101 or more are reset
+     * Percentage input: up to 3 integer digits and 2 decimals, and values above 100 are reset
      * to "100". The watcher is stored in the watcher field so that makeItNumber can detach it
      * later.
      */
@@ -3012,7 +3020,7 @@ public class CreateAssetsActivity extends BaseActivity {
                     int length = percentage.length();
 
                     // cap the percentage at 100
-                    if (per >= 101) {
+                    if (per > 100) {
                         // The watcher is removed during setText so that rewriting the text does
                         // not fire it again.
                         edttxt1.removeTextChangedListener(this);
@@ -3371,8 +3379,8 @@ public class CreateAssetsActivity extends BaseActivity {
                 // returns.
                 statusCode = response.code();
                 try {
-                    // The progress dialog opens only once the token response has arrived. Both
-                    // failure branches below leave it open and do not dismiss it.
+                    // The progress dialog opens only once the token response has arrived. It is
+                    // dismissed when the token request does not succeed.
                     showProgressDialog(context, "Saving...", "");
                     getTokenResponse = response.body();
                     // The null check on getTokenResponse sits in the else-if, not here. A 200 with
@@ -3400,10 +3408,13 @@ public class CreateAssetsActivity extends BaseActivity {
                         Intent iit = new Intent(getBaseContext(), AppMaintenance.class);
                         startActivity(iit);
                         finish();
+                    } else {
+                        dismissProgressDialog();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
@@ -3726,10 +3737,9 @@ public class CreateAssetsActivity extends BaseActivity {
                 final int status = response.code();
                 FixedAssetTypeResponse fixedAssetTypeResponse = response.body();
                 try {
-                    // The status test is ORed with the body's own "Success" flag, so a non-200
-                    // reply with a body still counts as success; a null body on a non-200 reply
-                    // throws inside this try and is only printed, leaving both spinners unchanged.
-                    if ((status == 200 && fixedAssetTypeResponse != null) || (fixedAssetTypeResponse.getStatus() != null && fixedAssetTypeResponse.getStatus().equalsIgnoreCase("Success"))) {
+                    // Only a 200 reply with a body whose status reads "Success" counts as
+                    // success; anything else takes the fallback below.
+                    if (status == 200 && fixedAssetTypeResponse != null && fixedAssetTypeResponse.getStatus() != null && fixedAssetTypeResponse.getStatus().equalsIgnoreCase("Success")) {
                         // Each branch is keyed on the exact parentCode and mappedId pair passed
                         // in; a pair not listed here falls through every branch and leaves the
                         // spinners untouched.
@@ -4107,7 +4117,7 @@ public class CreateAssetsActivity extends BaseActivity {
                             spinnerCategory.setAdapter(spinnerFixedAssetTypeAdapter);
                             spinnerCategory.setDropDownVerticalOffset(80);
                             if ((CreateAssetsActivity.this).getIntent().getExtras() != null) {
-                                if (findID(fixedAssetName, assetRes.getAssetTypeId() + "") != -1) {
+                                if (findID(fixedAssetCode, assetRes.getAssetTypeId() + "") != -1) {
                                     spinnerCategory.setSelection(findID(fixedAssetName, assetRes.getAssetName()));
                                 }
                             }
@@ -4330,6 +4340,8 @@ public class CreateAssetsActivity extends BaseActivity {
                 if (statusCode == 200) {
                     if (schemeResponseForAmc.getStatus().equalsIgnoreCase("Success")) {
 
+                        schemeName.clear();
+                        schemeCode.clear();
                         for (int i = 0; i < schemeResponseForAmc.getResponseListObject().size(); i++) {
                             SchemeResponseForAmc.ResponseListObjectBean responseListObject = schemeResponseForAmc.getResponseListObject().get(i);
                             schemeName.add(responseListObject.getProductName());
@@ -4697,12 +4709,13 @@ public class CreateAssetsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<NetworthTypeValue> call, Throwable t) {
-                // On a network failure the asset-type spinner falls back to defaultAdapter, and a
-                // reload message is shown.
+                // On a network failure the payout or frequency spinner falls back to
+                // defaultAdapter, and a reload message is shown.
                 spinnerassetTypeAdapter = new ArrayAdapter<>(context, R.layout.simple_spinner_item, defaultAdapter);
                 spinnerassetTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down vieww
-                spinnerassettype.setAdapter(spinnerassetTypeAdapter);
-                spinnerassettype.setDropDownVerticalOffset(80);
+                Spinner failedSpinner = actionID.equals("552") ? spinnerfreqInetest : spinnerpayOut;
+                failedSpinner.setAdapter(spinnerassetTypeAdapter);
+                failedSpinner.setDropDownVerticalOffset(80);
                 dismissProgressDialog();
                 Toast.makeText(CreateAssetsActivity.this, getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
 

@@ -84,6 +84,13 @@ public class CreateAssetsActivityTest extends AppTestCase {
         type(form, R.id.edtxtt3, "0");
         shadowOf(form).clickMenuItem(R.id.action_save);
         assertEquals("Current value can not be zero", error(form, R.id.txtview3));
+
+        pick(form, R.id.spinnerassettype, "Fixed Asset");
+        pick(form, R.id.spinnerpolicytype, "Cash");
+        type(form, R.id.receiptNumberEdttxt, "Savings");
+        type(form, R.id.investmentAmoutEdtxt, "0");
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        assertEquals("Current value can not be zero", error(form, R.id.investmentAmoutTxtview));
     }
 
     @Test
