@@ -211,7 +211,7 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
 
         // The RM record is fetched only when nothing is cached and the network is up. With no
         // cached record and no network, the else branch runs with obj null, so bindUserImage_Name
-        // falls into its empty catch and only the fingerprint prompt starts.
+        // shows the default icon and the fingerprint prompt starts.
         if (obj == null && Utils.isNetworkAvailable()) {
 
             try {
@@ -304,8 +304,8 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
                         navigateView();
                     }
                 } else {
-                    // On the ARN-list path, a response that matches none of these branches neither
-                    // dismisses the dialog nor navigates, so the screen stays as it is.
+                    // On the ARN-list path, a response that matches none of these branches starts
+                    // the fingerprint prompt without the record.
                     if (statusCode == 200 && getTokenResponse != null && getTokenResponse.getStatus() != null && getTokenResponse.getStatus().
                             equalsIgnoreCase("Success")) {
                         try {
@@ -318,7 +318,7 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
                             e.printStackTrace();
                         }
 
-                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode().
+                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode() != null && getTokenResponse.getReasonCode().
                             equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
                         try {
                             Intent intent = new Intent(FingerPrintActivity.this.getBaseContext(), AppMaintenance.class);
@@ -336,6 +336,9 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        bindUserImage_Name(imgIcon, progressbar);
+                        fingerPrintManager();
                     }
                 }
             }
@@ -345,7 +348,12 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                navigateView();
+                if (isFromARNList) {
+                    bindUserImage_Name(imgIcon, progressbar);
+                    fingerPrintManager();
+                } else {
+                    navigateView();
+                }
             }
         });
 
@@ -363,11 +371,16 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
 
                 int statusCode = response.code();
                 ARNListResponse getyARNListResponse = response.body();
-                // Only the first list entry is cached and shown. An empty list makes get(0) throw
-                // outside any try block.
+                // Only the first list entry is cached and shown. An empty list starts the
+                // fingerprint prompt without a record.
                 if (statusCode == 200 && getyARNListResponse != null && getyARNListResponse.getStatus() != null &&
                         getyARNListResponse.getStatus().equalsIgnoreCase("success")) {
                     List<ARNListResponse.ResponseListObject> listResponseObjects = getyARNListResponse.getResponseListObject();
+                    if (listResponseObjects == null || listResponseObjects.isEmpty()) {
+                        bindUserImage_Name(imgIcon, progressbar);
+                        fingerPrintManager();
+                        return;
+                    }
                     DatabaseManager.getInstance(FingerPrintActivity.this).insertRmData(listResponseObjects.get(0));
                     obj = listResponseObjects.get(0);
                     try {
@@ -388,15 +401,20 @@ public class FingerPrintActivity extends Activity implements FingerPrintImageCha
 
             @Override
             public void onFailure(Call<ARNListResponse> call, Throwable t) {
-
+                bindUserImage_Name(imgIcon, progressbar);
+                fingerPrintManager();
             }
         });
     }
 
     private void bindUserImage_Name(final ImageView imgIcon, final ProgressBar progressbar) {
         try {
-            // A null obj throws on this first access, and the empty catch then skips all binding,
-            // so the later obj == null check never sees that case.
+            // A null obj shows the default icon and returns before the name is bound.
+            if (obj == null) {
+                imgIcon.setImageResource(R.drawable.ic_user);
+                progressbar.setVisibility(View.INVISIBLE);
+                return;
+            }
             if (obj.getSalutation() != null && obj.getSalutation().length() > 0) {
                 textviewRm.setText("Your Trusted MFD" + " \n" + obj.getSalutation() + ". " + obj.getFirstName() + " " + obj.getLastName());
             } else if (obj.getFirstName() != null) {

@@ -21,6 +21,7 @@ import com.norravik.R;
 import com.norravik.application.OfaSharedPreferences;
 import com.norravik.device.AndroidKeyStore;
 import com.norravik.manager.DatabaseManager;
+import com.norravik.server.ApiServer;
 import com.norravik.util.Constant;
 
 import org.junit.Test;
@@ -71,6 +72,25 @@ public class AccessTest extends AppTestCase {
         assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
         EnterPinActivity enterPin = Robolectric.buildActivity(EnterPinActivity.class, pin).setup().get();
         assertNotNull(enterPin.findViewById(R.id.edtEnterPin));
+    }
+
+    @Test
+    public void withTheServerUnreachableTheFingerprintScreenStillWaitsForTheFinger() throws Exception {
+        Intent screen = fingerprintLaunch();
+        int port = server.getPort();
+        server.stop();
+        try {
+            FingerPrintActivity a = Robolectric.buildActivity(FingerPrintActivity.class, screen).setup().get();
+            // Once the token call has failed, the screen shows the default picture and waits for the finger.
+            waitFor(() -> a.findViewById(R.id.progressbar).getVisibility() == View.INVISIBLE
+                    || shadowOf(a).peekNextStartedActivity() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            sensor().authenticationSucceeds();
+            assertEquals(RMActivity.class.getName(), next(a).getComponent().getClassName());
+        } finally {
+            server = ApiServer.start(port);
+        }
     }
 
     @Test
@@ -147,6 +167,12 @@ public class AccessTest extends AppTestCase {
 
     /** The launcher with the fingerprint lock on, on a phone with an enrolled finger, hands over to the fingerprint screen. */
     private FingerPrintActivity fingerprintScreen() {
+        FingerPrintActivity a = Robolectric.buildActivity(FingerPrintActivity.class, fingerprintLaunch()).setup().get();
+        waitFor(() -> text(a, R.id.textviewRm).contains("Mr. Arvind Menon"));
+        return a;
+    }
+
+    private static Intent fingerprintLaunch() {
         signIn();
         OfaSharedPreferences.putObject(Constant.IS_USING_FINGERPRINT, true);
         Security.addProvider(new AndroidKeyStore());
@@ -154,9 +180,7 @@ public class AccessTest extends AppTestCase {
         sensor().setDefaultFingerprints(1);
         Intent next = next(launch());
         assertEquals(FingerPrintActivity.class.getName(), next.getComponent().getClassName());
-        FingerPrintActivity a = Robolectric.buildActivity(FingerPrintActivity.class, next).setup().get();
-        waitFor(() -> text(a, R.id.textviewRm).contains("Mr. Arvind Menon"));
-        return a;
+        return next;
     }
 
     private static ShadowFingerprintManager sensor() {
