@@ -229,6 +229,7 @@ public class Idfc_Money extends BaseActivity implements OnTaskCompletionListener
             screenShot();
         }
         if (item.getItemId() == R.id.action_home) {
+            isbackPress = true;
             finish();
             overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
         }
