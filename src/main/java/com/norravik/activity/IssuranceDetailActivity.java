@@ -199,6 +199,9 @@ public class IssuranceDetailActivity extends BaseActivity {
      */
     private void CheckForType() {
         InsuranceListResponse.ResponseListObject policy = (InsuranceListResponse.ResponseListObject) getIntent().getSerializableExtra("insuranceList");
+        if (policy == null) {
+            return;
+        }
         String type = "" + policy.getPolicyTypeId();
         ((CustomEdittext) findViewById(R.id.edttxt1)).setText(Arrays.asList(strType).contains(type) ? strMainType[0]
                 : Arrays.asList(strGenType).contains(type) ? strMainType[1] : "");
