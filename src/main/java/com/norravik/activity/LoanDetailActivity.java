@@ -263,7 +263,7 @@ public class LoanDetailActivity extends BaseActivity {
                     if (statuscode == 200 && getTokenResponse != null && getTokenResponse.getStatus() != null && getTokenResponse.getStatus().equalsIgnoreCase("Success")) {
                         OFAApplication.getInstance().setStrToken((getTokenResponse.getResponseObject()).toString());
                         APiCallDeleteLiability();
-                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                    } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                         try {
                             Intent myIntent = new Intent(getBaseContext(), AppMaintenance.class);
                             startActivity(myIntent);
@@ -279,9 +279,14 @@ public class LoanDetailActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        LoanDetailActivity.this.dismissProgressDialog();
+                        Toast.makeText(context, R.string.msg_reaload_dashboard, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoanDetailActivity.this.dismissProgressDialog();
+                    Toast.makeText(context, R.string.msg_reaload_dashboard, Toast.LENGTH_SHORT).show();
                 }
             }
 
