@@ -1298,6 +1298,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     } else {
                         if (responseListObjectBean.getFirstName() != null && !responseListObjectBean.getFirstName().equalsIgnoreCase("")) {
                             String nameWithSalutation = responseListObjectBean.getFirstName() + " " + responseListObjectBean.getLastName();
+                            OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
                         } else {
                             String nameWithSalutation = responseListObjectBean.getLastName();
                             OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
