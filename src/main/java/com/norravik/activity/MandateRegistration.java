@@ -93,6 +93,7 @@ public class MandateRegistration extends BaseActivity implements OnTaskCompletio
                     return;
                 }
                 uccId = uccIds.get(position);
+                Utils.spinnerDropDown(MandateRegistration.this, spnMandateBank, new String[]{"Select Bank"});
                 if (Utils.isNetworkAvailable()) {
                     showProgressDialog(MandateRegistration.this, "Loading...", "");
                     apiTokenCall();
