@@ -568,6 +568,7 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
             // available.
             return;
         }
+        dismissProgressDialog();
         Toast.makeText(OfaRecommendationDetailActivity.this, R.string.msg_internet_not_available, Toast.LENGTH_LONG).show();
     }
 
@@ -709,6 +710,7 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
         if(Double.parseDouble(object.getGainLoss()) == 0.0){
             gainLossArrow.setVisibility(View.GONE);
         } else {
+            gainLossArrow.setVisibility(View.VISIBLE);
             gainLossArrow.setImageResource(Double.parseDouble(object.getGainLoss()) <= 0.0 ? R.drawable.down_icon : R.drawable.up_icon);
         }
     }
@@ -726,14 +728,14 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
         // The play item is hidden when there are no videos; the mail item is hidden when either
         // the pdf list or the blog list is empty.
         getMenuInflater().inflate(R.menu.menu_asset_detail, menu);
-        if (recommendatonResponseGet.getVideoURLList().size()==0) {
+        if (recommendatonResponseGet.getVideoURLList() == null || recommendatonResponseGet.getVideoURLList().size()==0) {
             menu.findItem(R.id.action_play).setVisible(false);
         }
-        if (recommendatonResponseGet.getPdfURLList().size()==0) {
+        if (recommendatonResponseGet.getPdfURLList() == null || recommendatonResponseGet.getPdfURLList().size()==0) {
             menu.findItem(R.id.action_mail).setIcon(R.drawable.download_pdf);
             menu.findItem(R.id.action_mail).setVisible(false);
         }
-        if (recommendatonResponseGet.getBlogURLList().size()==0) {
+        if (recommendatonResponseGet.getBlogURLList() == null || recommendatonResponseGet.getBlogURLList().size()==0) {
             menu.findItem(R.id.action_mail).setIcon(R.drawable.blog_white);
             menu.findItem(R.id.action_mail).setVisible(false);
         }

@@ -1,6 +1,7 @@
 package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,13 @@ public class OfaRecommendationDetailActivityTest extends AppTestCase {
         Intent blog = clicked(a, R.id.recommendation_detail_blog);
         assertEquals(WebViewActivity.class.getName(), blog.getComponent().getClassName());
         assertEquals("https://blog.example/b", blog.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecommendationWithoutLinkListsOpensWithoutThoseItems() {
+        OfaRecommendationDetailActivity a = open("{'productId':504}");
+        assertEquals(View.GONE, a.findViewById(R.id.recommendation_detail_video).getVisibility());
+        assertFalse(shadowOf(a).getOptionsMenu().findItem(R.id.action_play).isVisible());
     }
 
     @Test
