@@ -149,7 +149,7 @@ public class OnlineTransactionStatusActivity extends BaseActivity {
                     // OFAApplication for its request header.
                     OFAApplication.getInstance().setStrToken(getTokenResponse.getResponseObject().toString());
                     apiTrxnCall();
-                } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                     try {
                         Intent startActivityIntent = new Intent(OnlineTransactionStatusActivity.this.getBaseContext(), AppMaintenance.class);
                         startActivity(startActivityIntent);
