@@ -110,9 +110,11 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
                             OFAApplication.getInstance().getStrPanNumber(), strFinal,
                             OFAApplication.getInstance().getUserId_2(),
                             OFAApplication.getInstance().getNotificationTokenId());
-                else
+                else {
+                    dismissProgressDialog();
                     Toast.makeText(this, getResources().getString(R.string.msg_internet_not_available),
                             Toast.LENGTH_SHORT).show();
+                }
             } else {
                 dismissProgressDialog();
             }
@@ -122,6 +124,11 @@ public class OtpVerificationActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        timerTask = null;
+        if (seconds_timer != null) {
+            seconds_timer.cancel();
+        }
         if (smsReceiverNew != null) {
             try {
                 // Unregistering may throw if registration had failed earlier, so errors are only
