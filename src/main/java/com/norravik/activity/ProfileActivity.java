@@ -5,8 +5,8 @@
  * apiTokenCallLocal, then calls either apiCallGetProfile or apiCallUpdateProfile. Both write the
  * result back to the database and the in-memory list, then rebuild every row with
  * displayProfileList. Row listeners share activity fields: currentItem, currentDetailLayout,
- * isEditable, maritalStatus and isSpinnerSelect. The save menu item reads the edited values from
- * the row currently expanded.
+ * isEditable and maritalStatus. The save menu item reads the edited values from the row currently
+ * expanded.
  */
 package com.norravik.activity;
 
@@ -100,7 +100,7 @@ public class ProfileActivity extends BaseActivity {
     View prevView;
     private ProfileResponse profileResponse;
     /**
-     * Shared by all rows' spinners. The first selection callback only flips it to true; later
+     * Reset after a save. Each row's spinner absorbs its own first selection callback; later
      * callbacks mark the screen as edited.
      */
     boolean isSpinnerSelect = false;
@@ -127,8 +127,8 @@ public class ProfileActivity extends BaseActivity {
     private String taxStatus = "";
     private String annuiversaryDate87 = "";
     /**
-     * Marital status code chosen by the most recent spinner callback, sent as-is in the update
-     * request; the value 0 stands for an unmatched spinner item.
+     * Marital status code chosen by the most recent spinner callback; each row's spinner also
+     * keeps its own code as its tag. The value 0 stands for an unmatched spinner item.
      */
     private String maritalStatus = "";
 
@@ -162,8 +162,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * Uses the cache first. Offline, the cached rows are drawn at once. Online, the cached list is
-     * kept but drawing waits for the network fetch, which replaces it on success. With no cache
+     * Uses the cache first. The cached rows are drawn at once. Online, the network fetch then
+     * replaces them on success. With no cache
      * and no network, only a toast is shown.
      */
     private void init() {
@@ -173,6 +173,7 @@ public class ProfileActivity extends BaseActivity {
         if (this.profileResponse != null) {
             this.profileList = this.profileResponse.getResponseListObject();
             if (Utils.isNetworkAvailable()) {
+                displayProfileList();
                 apiTokenCallLocal(false, "Loading...");
             } else {
                 displayProfileList();
@@ -414,7 +415,7 @@ public class ProfileActivity extends BaseActivity {
                     // Maps stored codes to fixed spinner positions: 13001 to 1, 13002 to 2, 13003
                     // to 3 and 13004 to 4. Any other code selects position 0. Setting the
                     // selection fires the spinner listener once, which is the callback that
-                    // isSpinnerSelect absorbs.
+                    // the row's spinner listener absorbs.
                     switch (strMaritalStatus) {
                         case "13001":
                             marital_status.setVisibility(View.GONE);
@@ -542,6 +543,7 @@ public class ProfileActivity extends BaseActivity {
                 // Effectively final copy of the loop index, needed because the listeners below are
                 // anonymous classes that run after the loop has moved on.
                 final int position = i;
+                final boolean[] spinnerReady = {false};
                 txtvwProfileDOB.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -702,11 +704,11 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int selectedPosition, long l) {
                         // The first callback comes from the initial selection and must not enable saving
-                        if (ProfileActivity.this.isSpinnerSelect) {
+                        if (spinnerReady[0]) {
                             ProfileActivity.this.isEditable = true;
                             ProfileActivity.this.manageMenuItem(ProfileActivity.this.isEditable);
                         } else {
-                            ProfileActivity.this.isSpinnerSelect = true;
+                            spinnerReady[0] = true;
                         }
                         // Translates the visible label back to a code and shows the anniversary
                         // row only for Married. For example, picking Divorced stores 13003 and
@@ -734,6 +736,7 @@ public class ProfileActivity extends BaseActivity {
                                 lin_anniversary.setVisibility(View.GONE);
                                 break;
                         }
+                        marital_status_spinner.setTag(ProfileActivity.this.maritalStatus);
                     }
 
                     @Override
@@ -820,8 +823,8 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Builds the update from the views inside currentDetailLayout and the contact id of
      * profileList[currentItem]. Both come from the same title tap, so the values and the contact
-     * id refer to the same member. The marital status comes from the shared field, not from this
-     * row's spinner.
+     * id refer to the same member. The marital status comes from this row's spinner, or from the
+     * stored member when that spinner has not reported a selection.
      */
     private void apiCallUpdateProfile() {
         if (Utils.isNetworkAvailable()) {
@@ -840,7 +843,8 @@ public class ProfileActivity extends BaseActivity {
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate(anniversaryDate.getText().toString());
-            updateProfile.setMaritalStatus(this.maritalStatus);
+            Object rowMaritalStatus = view.findViewById(R.id.marital_status_spinner).getTag();
+            updateProfile.setMaritalStatus(rowMaritalStatus != null ? rowMaritalStatus.toString() : this.profileList.get(this.currentItem).getMaritalStatus());
             ApiManager.getApiInstance().updateProfile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", updateProfile).enqueue(new Callback<UpdateProfileResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
@@ -867,8 +871,8 @@ public class ProfileActivity extends BaseActivity {
                             }
                         }
                         ProfileActivity.this.menuSave.setVisible(false);
-                        // Reset so the initial selection callbacks caused by the rebuild below do
-                        // not show the save item again.
+                        // Reset along with the rebuild below, whose spinners each absorb their own
+                        // initial selection callback.
                         ProfileActivity.this.isSpinnerSelect = false;
                         // The edited list is written back into the response object and persisted,
                         // so the next offline start shows the saved values.
@@ -956,9 +960,9 @@ public class ProfileActivity extends BaseActivity {
                             datePickerView.updateDate(currentCal.get(1), currentCal.get(2), currentCal.get(5));
                             return;
                         }
-                        // The chosen date is written with the pattern dd MMM yyyy. For example, 5
-                        // March 1990 becomes 05 Mar 1990 in an English locale.
-                        txtvwDate.setText(Utils.getStringFromMilli("dd MMM yyyy", selectedDate.getTimeInMillis()));
+                        // The chosen date is written with the pattern dd/MM/yyyy. For example, 5
+                        // March 1990 becomes 05/03/1990.
+                        txtvwDate.setText(Utils.getStringFromMilli("dd/MM/yyyy", selectedDate.getTimeInMillis()));
                         dpd.dismiss();
                     }
                 });
