@@ -49,6 +49,7 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
     ProgressBar progressbar;
     boolean isImageload=false;
     private String start_time = "";
+    private final Handler navigateHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,13 +70,13 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
             if (object != null) {
                 getDataFromDatabase();
             }else{
-                // With no network and no cached data, only a toast is shown and navigateView is
-                // never reached, so the screen stays open.
+                // With no network and no cached data, a toast is shown and the screen moves on.
                 if (Utils.isNetworkAvailable()) {
                     showProgressDialog(this, "Loading...", "");
                     apiTokenCall();
                 }else{
                     Toast.makeText(this, getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                    navigateView();
                 }
             }
         }
@@ -122,7 +123,7 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
             setToUI();
         } else {
 
-            new Handler().postDelayed(new Runnable() {
+            navigateHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissProgressDialog();
@@ -213,7 +214,7 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
 
         }
         // Navigation runs after 2.5 seconds whether or not the images have finished loading.
-        new Handler().postDelayed(new Runnable() {
+        navigateHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissProgressDialog();
@@ -225,6 +226,12 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
     protected void onStop() {
         super.onStop();
         Utils.currentTimeForEnterPin(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        navigateHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -286,8 +293,12 @@ public class RMActivity extends BaseActivity implements OnTaskCompletionListener
                 if (code == 200 && activateResponse != null) {
                     if (activateResponse.getStatus() != null && activateResponse.getStatus().equalsIgnoreCase("success")) {
                         List<ARNListResponse.ResponseListObject> obj = activateResponse.getResponseListObject();
-                        // Only the first list item is stored. An empty list throws here, and the
-                        // exception is not caught.
+                        // Only the first list item is stored. An empty list moves on without storing.
+                        if (obj == null || obj.isEmpty()) {
+                            if (!isImageload)
+                                navigateView();
+                            return;
+                        }
                         DatabaseManager.getInstance(RMActivity.this).insertRmData(obj.get(0));
                         getDataFromDatabase();
                         try {
