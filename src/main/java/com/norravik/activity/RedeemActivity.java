@@ -236,7 +236,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
     String bseNseGetValue;
     private List<AmcListBSEResponse> amcBSEResponseList;
     /**
-     * Pending calls are kept in fields so onPause can cancel them. A cancelled call still reaches
+     * Pending calls are kept in fields so onDestroy can cancel them. A cancelled call still reaches
      * onFailure, which then skips dismissing the progress dialog.
      */
     Call<GetSchemeNameResponse> getSchemeNameResponseCall;
@@ -671,6 +671,8 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                             // refills the bank spinner.
                             uccId = ""+uccResponseModelList.get(0).getResponseListObject().get(position).getUccId();
                             ucc = uccResponseModelList.get(0).getResponseListObject().get(position).getUccNo();
+                            UCCpartyFinancialAccountId = "";
+                            UCCaccNumber = "";
                             apiTokenCall("UCCBankDetails");
                         }
                     } catch (Exception e) {
@@ -835,6 +837,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                         if (!edit_folio_no.getText().toString().equalsIgnoreCase("")) {
                             edit_folio_no.setText("");
                         }
+                        folioListPosition = 0;
                         rGroupResSz.clearCheck();
                         rGroup_redeem.clearCheck();
                         Utils.spinnerDropDown(RedeemActivity.this, spinner_scheme_name, new String[]{"Select scheme"});
@@ -915,7 +918,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         // The key passed is the AMC code itself; taskComplete forwards any key
-                        // other than getToken, BSE_CALL and NSE_CALL to apiCallTransactScheme.
+                        // other than its fixed action keys to apiCallTransactScheme.
                         // When offline, a dialog closes the screen once dismissed.
                         if (Utils.isNetworkAvailable()) {
                             apiTokenCall(amcCode);
@@ -1179,13 +1182,13 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                     maxAmountGold = new ArrayList<>();
                     DatabaseManager.getInstance(RedeemActivity.this).insertTransactSchemeList(transactSchemeResponse);
                     TransactSchemeResponse transactSchemeResponse1 = DatabaseManager.getInstance(RedeemActivity.this).getTransactSchemeList();
-                    schemeList = transactSchemeResponse1.getResponseListObject();
+                    schemeList = transactSchemeResponse1 != null ? transactSchemeResponse1.getResponseListObject() : null;
                     if (schemeList != null) {
                         for (int i = 0; i < schemeList.size(); i++) {
 
                             // Category names are compared ignoring case. A scheme in any other
                             // category is never offered in the spinner.
-                            if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
+                            if ("Equity".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                 // Each scheme appends to its category's lists in one step. A
                                 // conversion that throws, such as a maximum written with a decimal
                                 // point, stops the remaining appends for that scheme only.
@@ -1193,39 +1196,39 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                                     schemeListEquity.add(schemeList.get(i).getSchemeName());
                                     productIdEquity.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                     schemeOptionEquity.add(schemeList.get(i).getSchemeOption());
-                                    minAmountEquity.add(Double.valueOf(schemeList.get(i).getMinAmtRedeem()));
+                                    minAmountEquity.add(schemeList.get(i).getMinAmtRedeem() != null ? Double.valueOf(schemeList.get(i).getMinAmtRedeem()) : null);
                                     maxAmountEquity.add(Integer.valueOf(schemeList.get(i).getMaxAmtRedeem()));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
+                            } else if ("Debt".equalsIgnoreCase(schemeList.get(i).getCategory())) {
 
                                 try {
                                     schemeListDebt.add(schemeList.get(i).getSchemeName());
                                     productIdDebt.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                     schemeOptionDebt.add(schemeList.get(i).getSchemeOption());
-                                    minAmountDebt.add(Double.valueOf(schemeList.get(i).getMinAmtRedeem()));
+                                    minAmountDebt.add(schemeList.get(i).getMinAmtRedeem() != null ? Double.valueOf(schemeList.get(i).getMinAmtRedeem()) : null);
                                     maxAmountDebt.add(Integer.valueOf(schemeList.get(i).getMaxAmtRedeem()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Gold")) {
+                            } else if ("Gold".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                 try {
                                     schemeListGold.add(schemeList.get(i).getSchemeName());
                                     productIdGold.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                     schemeOptionGold.add(schemeList.get(i).getSchemeOption());
-                                    minAmountGold.add(Double.valueOf(schemeList.get(i).getMinAmtRedeem()));
+                                    minAmountGold.add(schemeList.get(i).getMinAmtRedeem() != null ? Double.valueOf(schemeList.get(i).getMinAmtRedeem()) : null);
                                     maxAmountGold.add(Integer.valueOf(schemeList.get(i).getMaxAmtRedeem()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Cash")) {
+                            } else if ("Cash".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                 try {
                                     schemeListCash.add(schemeList.get(i).getSchemeName());
                                     productIdCash.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                     schemeOptionCash.add(schemeList.get(i).getSchemeOption());
-                                    minAmountCash.add(Double.valueOf(schemeList.get(i).getMinAmtRedeem()));
+                                    minAmountCash.add(schemeList.get(i).getMinAmtRedeem() != null ? Double.valueOf(schemeList.get(i).getMinAmtRedeem()) : null);
                                     maxAmountCash.add(Integer.valueOf(schemeList.get(i).getMaxAmtRedeem()));
                                     if (bseNseGetValue.equalsIgnoreCase("BSE")) {
                                         productCodeCash.add(schemeList.get(i).getProductCode());
@@ -1241,7 +1244,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<TransactSchemeResponse> call, Throwable t) {
-                    // A call cancelled in onPause does not dismiss the dialog; the failure is
+                    // A call cancelled in onDestroy does not dismiss the dialog; the failure is
                     // still logged.
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
@@ -1293,6 +1296,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                         }
                         if (schemeList != null) {
                             for (int i = 0; i < schemeList.size(); i++) {
+                                try {
                                 if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
                                     schemeListEquity.add(schemeList.get(i).getSchemeName());
                                     productIdEquity.add(Integer.valueOf(schemeList.get(i).getProductId()));
@@ -1300,11 +1304,11 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                                     // In "bse" mode the scheme code is stored as the product code
                                     // that the scheme spinner handler picks up.
                                     productCodeEquity.add(schemeList.get(i).getSchemeCode());
+                                    minAmountEquity.add(Double.valueOf(schemeList.get(i).getRedemptionAmountMinimum()));
                                     // Parsed as a long and then narrowed. A value beyond int
                                     // range, such as 3000000000, throws ArithmeticException, and
-                                    // the outer catch then ends parsing for all later schemes.
+                                    // the catch around this scheme then skips only its maximum.
                                     maxAmountEquity.add(Math.toIntExact(Long.valueOf(schemeList.get(i).getRedemptionAmountMaximum())));
-                                    minAmountEquity.add(Double.valueOf(schemeList.get(i).getRedemptionAmountMinimum()));
                                 } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
                                     schemeListDebt.add(schemeList.get(i).getSchemeName());
                                     productIdDebt.add(Integer.valueOf(schemeList.get(i).getProductId()));
@@ -1326,6 +1330,9 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                                     productCodeCash.add(schemeList.get(i).getSchemeCode());
                                     minAmountCash.add(Double.valueOf(schemeList.get(i).getRedemptionAmountMinimum()));
                                     maxAmountCash.add(Math.toIntExact(Long.valueOf(schemeList.get(i).getRedemptionAmountMaximum())));
+                                }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -1652,12 +1659,14 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
             uUCProductData.setRedeemType("Amount");
             uUCProductData.setIsAllUnits("N");
             schemeNameRedeemResponse.setAmount(amount);
+            schemeNameRedeemResponse.setUnits(null);
             schemeNameRedeemResponse.setIsAllUnits("no");
         } else {
             uUCProductData.setUnits("0");
             uUCProductData.setRedeemType("All Unit");
             uUCProductData.setIsAllUnits("Y");
             schemeNameRedeemResponse.setAmount("");
+            schemeNameRedeemResponse.setUnits(null);
             schemeNameRedeemResponse.setIsAllUnits("Yes");
         }
 
@@ -1882,8 +1891,12 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
         super.onPause();
         // Reports time on screen, using the start stamp set in onResume.
         Utils.logAnalyticsEvent(RedeemActivity.this, getResources().getString(R.string.screen_id_redeem_transaction), start_time);
-        // Cancelling pending calls keeps their callbacks from updating a screen that is no longer
-        // in front.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling pending calls keeps their callbacks from updating a screen that is gone.
         if (BSERedeemCallRes != null) {
             BSERedeemCallRes.cancel();
         }
@@ -1931,9 +1944,9 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                 apiBankandAccountNoDetailsUCC();
             }
         }
-        // This second check excludes only getToken, BSE_CALL and NSE_CALL, so the AMC code key
+        // This second check excludes every key handled above, so the AMC code key
         // sent by the AMC spinner reaches apiCallTransactScheme here.
-        if (result && !key.equalsIgnoreCase("getToken") && !key.equalsIgnoreCase("BSE_CALL") && !key.equalsIgnoreCase("NSE_CALL")) {
+        if (result && !key.equalsIgnoreCase("getToken") && !key.equalsIgnoreCase("BSE_CALL") && !key.equalsIgnoreCase("NSE_CALL") && !key.equalsIgnoreCase("Payout") && !key.equalsIgnoreCase("Reinvest") && !key.equalsIgnoreCase("UCCBankDetails")) {
             apiCallTransactScheme(key);
         }
 

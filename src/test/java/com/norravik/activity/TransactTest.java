@@ -121,6 +121,18 @@ public class TransactTest extends AppTestCase {
     }
 
     @Test
+    public void aFolioPickedForAnEarlierAmcIsNotRedeemed() {
+        home().findViewById(R.id.redeem_money).performClick();
+        RedeemActivity redeem = open(RedeemActivity.class);
+        pick(redeem, R.id.select_amc_spiner, 1);
+        waitFor(() -> DatabaseManager.getInstance(redeem).getTransactSchemeList() != null);
+        folio(redeem, 0);
+        pick(redeem, R.id.select_amc_spiner, 2);
+        click(redeem, R.id.redeem_send);
+        assertEquals("Please enter Folio number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void failedOrderIsResubmitted() {
         placeLumpSum(home());
         RecyclerView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rv_client_transaction);
