@@ -240,6 +240,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 if (Utils.isNetworkAvailable()) {
                     apiCallActivate(strPanNumber, strEmailOrPhoneNumber);
                 } else {
+                    dismissProgressDialog();
                     Utils.showAToast(RegistrationActivity.this, getResources().getString(R.string.msg_internet_not_available));
                 }
             } else {
@@ -276,7 +277,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     int statusCode = response.code();
                     ActivateResponse activeResponse = response.body();
                     String message = "";
-                    if (activeResponse.getReasonCode() != null) {
+                    if (activeResponse != null && activeResponse.getReasonCode() != null) {
                         message = (String) activeResponse.getReasonCode();
                     }
 
@@ -319,6 +320,12 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     });
                                 }
+                            } else {
+                                Utils.showValidDialog(RegistrationActivity.this, strReasonCode, new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                    }
+                                });
                             }
                         }
                     } else {
@@ -331,7 +338,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                                 }
                             });
                         } else {
-                            if (activeResponse != null && activeResponse.getStatus().equalsIgnoreCase("fail") && response.body().getReasonCode().toString().contains("|")) {
+                            if (activeResponse != null && "fail".equalsIgnoreCase(activeResponse.getStatus()) && response.body().getReasonCode().toString().contains("|")) {
                                 dismissProgressDialog();
                                 if (response.body().getReasonCode().toString().contains("|")) {
                                     Utils.showokDialogBlueButton(RegistrationActivity.this, "" + response.body().getReasonCode().toString());
@@ -341,14 +348,18 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 Constant.IS_DUMMY_APP = false;
                                 dismissProgressDialog();
-                                if (response != null && response.body().getReasonCode() != null) {
+                                if (response.body() != null && response.body().getReasonCode() != null) {
                                     Utils.showAToast(RegistrationActivity.this, response.body().getReasonCode() + "");
+                                } else if (response.body() == null) {
+                                    Utils.showAToast(RegistrationActivity.this, getResources().getString(R.string.msg_reaload_dashboard));
                                 }
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    Utils.showAToast(RegistrationActivity.this, getResources().getString(R.string.msg_reaload_dashboard));
                 }
             }
 
