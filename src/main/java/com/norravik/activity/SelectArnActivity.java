@@ -112,8 +112,8 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                 edttextPhone.setText(listResponse.get(0).getMobileNo());
                 // Only the salutation check reads intSelectedpos; the values shown come from index
                 // 0. At this point intSelectedpos is still its default of 0, so both refer to the
-                // same entry. A null salutation throws here and leaves the name field empty.
-                if(listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
+                // same entry.
+                if(listResponse.get(intSelectedpos).getSalutation() != null && listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
                 {
                     edttextName.setText(listResponse.get(0).getSalutation()+". "+ listResponse.get(0).getClientName());
                 }else
@@ -243,7 +243,7 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
             OFAApplication.getInstance().setPartyId(listResponse.get(intSelectedpos).getPartyId());
             OFAApplication.getInstance().setContactId(listResponse.get(intSelectedpos).getContactId());
             OFAApplication.getInstance().setStrEmailId(listResponse.get(intSelectedpos).getEmailId());
-            if(listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
+            if(listResponse.get(intSelectedpos).getSalutation() != null && listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
             {
                 OFAApplication.getInstance().setStrUserName(listResponse.get(intSelectedpos).getSalutation()+". "+ listResponse.get(intSelectedpos).getClientName());
             }else
@@ -255,13 +255,11 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
             OfaSharedPreferences.putObject("emailId", OFAApplication.getInstance().getStrEmailId());
             OfaSharedPreferences.putObject("partyId", OFAApplication.getInstance().getPartyId());
             OfaSharedPreferences.putObject("contactId", OFAApplication.getInstance().getContactId());
-            if(listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
+            if(listResponse.get(intSelectedpos).getSalutation() != null && listResponse.get(intSelectedpos).getSalutation().trim().length() > 0)
             {
-                // The username preference gets the salutation prefix added again on top of
-                // getStrUserName(), which already carries it from the branch above. With a
-                // salutation "Mr" the stored value becomes "Mr. Mr. Name" while the in-memory name
-                // is "Mr. Name".
-                OfaSharedPreferences.putObject("username",listResponse.get(intSelectedpos).getSalutation()+". "+ OFAApplication.getInstance().getStrUserName());
+                // The username preference stores getStrUserName(), which already carries the
+                // salutation prefix from the branch above.
+                OfaSharedPreferences.putObject("username",OFAApplication.getInstance().getStrUserName());
             }else
             {
                 OfaSharedPreferences.putObject("username",OFAApplication.getInstance().getStrUserName());
@@ -393,6 +391,7 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                 vh = (ViewHolder) convertView.getTag();
             }
             vh.textviewRmName.setText(listobj.getPartnerName());
+            vh.imageViewRmImage.setTag(position);
 
             if (OFAApplication.getInstance().getTermsAndConditionResponse() != null) {
                 Glide.
@@ -405,10 +404,11 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getApplicationContext().getResources(), resource);
                                 circularBitmapDrawable.setCircular(true);
-                                // The load callback writes into the holder captured for this
-                                // position. When the row view is recycled quickly, an earlier load
-                                // can still land on it afterwards.
-                                vh.imageViewRmImage.setImageDrawable(circularBitmapDrawable);
+                                // The load callback writes into the holder only while its image
+                                // view is still bound to this position, since rows are recycled.
+                                if (Integer.valueOf(position).equals(vh.imageViewRmImage.getTag())) {
+                                    vh.imageViewRmImage.setImageDrawable(circularBitmapDrawable);
+                                }
                             }
 
                             @Override
@@ -430,8 +430,8 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                     relativelayoutRm.setVisibility(View.VISIBLE);
                     intSelectedpos=position;
                     // Both conditions test the salutation of the same entry, since intSelectedpos
-                    // was just set to position. A null salutation throws inside the click handler.
-                    if(listResponse.get(intSelectedpos).getSalutation().trim().length() > 0 && listobj.getSalutation().length() != 0)
+                    // was just set to position.
+                    if(listobj.getSalutation() != null && listResponse.get(intSelectedpos).getSalutation().trim().length() > 0 && listobj.getSalutation().length() != 0)
                     {
                         edttextName.setText(listobj.getSalutation()+". "+listobj.getClientName());
                     }
@@ -439,12 +439,14 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                         edttextName.setText(listobj.getClientName());
                     }
                     edttextPhone.setText(listobj.getMobileNo());
-                    // isEmailAvailable is only ever set to true here. After choosing an entry with
-                    // an email and then one without, it stays true, and the email field keeps the
-                    // earlier address.
-                    if( listobj.getEmailId().trim().length() >0) {
+                    // isEmailAvailable and the email field follow the chosen entry, so an entry
+                    // without an email clears both.
+                    if( listobj.getEmailId() != null && listobj.getEmailId().trim().length() >0) {
                         edttextEmail.setText(listobj.getEmailId());
                         isEmailAvailable=true;
+                    } else {
+                        edttextEmail.setText("");
+                        isEmailAvailable=false;
                     }
                     if (OFAApplication.getInstance().getTermsAndConditionResponse() != null) {
                         Glide.

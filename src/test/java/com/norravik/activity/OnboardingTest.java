@@ -90,6 +90,7 @@ public class OnboardingTest extends AppTestCase {
         assertEquals(1001, OfaSharedPreferences.getObject("partyId"));
         assertEquals(2001, OfaSharedPreferences.getObject("contactId"));
         assertEquals("priya.sharma@mail.example", OfaSharedPreferences.getObject("emailId"));
+        assertEquals("Mrs. Priya Sharma", OfaSharedPreferences.getObject("username"));
         JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
         assertEquals("Partner_Info_Profile", jobs.getPendingJob(1).getExtras().getString("myRequest"));
     }
