@@ -382,7 +382,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 				dismissProgressDialog();
 				int code = response.code();
 				// body() is null for non-2xx responses. In that case the failure branch
-				// dereferences it, and the exception is caught and logged, so no dialog appears.
+				// still shows the dialog, without a reason code.
 				ResubmitTransactionResponse resubmitTransactionResponse = response.body();
 				final Dialog dialog = new Dialog(TransactionDetailsActivity.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -430,7 +430,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 						transaction_submit_message.setText("FAILED");
 						transaction_submit_id.setText("" + responseListObjectBean.getOnlineTrxnRegisterId());
 						transaction_submit_layout.setVisibility(View.GONE);
-						transaction_submit_name_message.setText("" + resubmitTransactionResponse.getReasonCode());
+						transaction_submit_name_message.setText(resubmitTransactionResponse != null ? "" + resubmitTransactionResponse.getReasonCode() : "");
 						dialog.show();
 					}
 					catch(Exception e)
