@@ -39,12 +39,16 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 
 			OFAApplication.getInstance().setIsAppBackground(false);
 			videoUrl = getIntent().getExtras().getString("videoUrl");
-			// The video id is taken as everything after the first '='. A link with no '=' gives
+			// The video id is taken as everything after the first '=' up to the next '&'. A link with no '=' gives
 			// index -1, so substring(0) keeps the whole string; an empty string is passed on
 			// unchanged.
 			if (videoUrl.trim().length() > 0) {
 				int index = videoUrl.indexOf("=");
 				videoUrl = videoUrl.substring(index + 1);
+				int end = videoUrl.indexOf("&");
+				if (end >= 0) {
+					videoUrl = videoUrl.substring(0, end);
+				}
 			}
 			youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
 			youTubeView.initialize(DEVELOPER_KEY, this);
