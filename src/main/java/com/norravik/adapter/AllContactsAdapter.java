@@ -59,11 +59,12 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
         try
         {
             // Only the first entry of the contact's number list is shown; an empty or null list
-            // throws here and the number view keeps whatever text the recycled holder had.
+            // throws here and the number view is cleared.
             contactViewHolder.tvPhoneNumber.setText(((MultipleContact) contactVO.getMultipleContactList().get(0)).getMultipleContacts());
         }
         catch (Exception e)
         {
+            contactViewHolder.tvPhoneNumber.setText("");
             e.printStackTrace();
         }
 
@@ -101,6 +102,7 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
                         catch (Exception e)
                         {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     }
                     else
