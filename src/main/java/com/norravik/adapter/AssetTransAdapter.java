@@ -189,9 +189,9 @@ String toolbarName;
 
                 AssetTransListRes.ResponseListObject responseListObject = (AssetTransListRes.ResponseListObject) listItems
                         .get(position);
-                // getTxnPriceNAV and getTxnUnitsQty are unboxed with doubleValue, so a null value
-                // throws and the remaining fields of the row stay unbound.
-                newHolder.txtCurrentValue.setText(""
+                // getTxnPriceNAV and getTxnUnitsQty are unboxed with doubleValue only when present;
+                // a null value shows as empty text.
+                newHolder.txtCurrentValue.setText(responseListObject.getTxnPriceNAV() == null ? "" : ""
                         + Utils.getFourDecimalFormatedValue(
                                 responseListObject.getTxnPriceNAV()
                                 .doubleValue()));
@@ -206,7 +206,7 @@ String toolbarName;
                                 + responseListObject.getTxnAmount()));
                 newHolder.txtTransType.setText(""
                         + responseListObject.getTxnType());
-                newHolder.txtUnit.setText(""
+                newHolder.txtUnit.setText(responseListObject.getTxnUnitsQty() == null ? "" : ""
                         + Utils.getThreeDecimalFormatedValue(
                                 responseListObject.getTxnUnitsQty()
                                 .doubleValue()));
