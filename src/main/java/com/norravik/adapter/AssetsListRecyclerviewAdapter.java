@@ -87,6 +87,7 @@ public class AssetsListRecyclerviewAdapter extends RecyclerSwipeAdapter<AssetsLi
 
             // Deleted folios hide their values
             if (assetsList.get(position).getDeletedflag() != null && assetsList.get(position).getDeletedflag().equalsIgnoreCase("1")){
+                viewHolder.deletedFolioLinearLayout.setVisibility(View.VISIBLE);
                 viewHolder.valuesLayout.setVisibility(View.GONE);
             } else {
                 // Views are recycled, so both states have to be set in each branch.
@@ -107,9 +108,8 @@ public class AssetsListRecyclerviewAdapter extends RecyclerSwipeAdapter<AssetsLi
 
 
             final double gainLoss = asset.getGainLoss();
-            // Values strictly between 0 and 1, and all negatives, fall to the down icon, so 0.5
-            // shows a down arrow.
-            if (gainLoss >= 1) {
+            // Negative values fall to the down icon.
+            if (gainLoss > 0) {
                 viewHolder.gainLossRupee.setCompoundDrawablesWithIntrinsicBounds(R.drawable.up_icon, 0, 0, 0);
             } else if (gainLoss == 0) {
                 viewHolder.gainLossRupee.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
