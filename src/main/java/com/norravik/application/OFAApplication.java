@@ -228,9 +228,9 @@ public class OFAApplication extends App {
     }
 
     /**
-     * Returns the static instance, creating a plain new OFAApplication when none is set. Nothing
-     * shown assigns it in onCreate, so the setters called through getInstance() write to that
-     * instance, not to the one whose onCreate is running.
+     * Returns the static instance, creating a plain new OFAApplication when none is set. onCreate
+     * assigns it to the running application, so the setters called through getInstance() write to
+     * the instance whose onCreate is running.
      */
     public static OFAApplication getInstance() {
         if (ofaApplication == null) {
@@ -266,6 +266,7 @@ public class OFAApplication extends App {
         // The static context must be set first, because getContext(), getBroadcastManager() and
         // initAnalytics() all read it later.
         context = this;
+        ofaApplication = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initDatabase();
 
@@ -328,9 +329,9 @@ public class OFAApplication extends App {
             String secretKey = "This is testing app from diable reading mode";
             byte[] seedbytes = secretKey.getBytes();
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            // The fixed seed is given to a SHA1PRNG SecureRandom. The key that comes out therefore
-            // depends on how that provider treats a seed set before first use.
-            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+            // The fixed seed only supplements the default SecureRandom, so the key that comes out
+            // is random for each install.
+            SecureRandom sr = new SecureRandom();
             sr.setSeed(seedbytes);
             kgen.init(128, sr);
             SecretKey skey = kgen.generateKey();
