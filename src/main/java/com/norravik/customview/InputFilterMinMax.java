@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit of a number field only if the resulting whole number lies between min and max.
+ * Accepts an edit of a number field only if the resulting whole number lies between min and max,
+ * or can still reach that range as more digits are typed.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -25,9 +26,25 @@ public class InputFilterMinMax implements InputFilter {
         }
         try {
             int value = Integer.parseInt(result);
-            return value >= min && value <= max ? null : "";
+            return (value >= min && value <= max) || canReachRange(value) ? null : "";
         } catch (NumberFormatException e) {
             return "";
         }
+    }
+
+    private boolean canReachRange(long value) {
+        if (value <= 0) {
+            return false;
+        }
+        long low = value;
+        long high = value;
+        while (low <= max) {
+            if (high >= min) {
+                return true;
+            }
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
