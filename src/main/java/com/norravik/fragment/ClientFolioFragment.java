@@ -56,8 +56,7 @@ public class ClientFolioFragment extends Fragment {
     Spinner select_folio_spinner;
     /**
      * Folio numbers in response order; spinner position i matches list index i, which bindData
-     * relies on. Nothing clears it, so a second successful fetch in the same fragment would append
-     * duplicates.
+     * relies on. Each successful fetch clears it before refilling it.
      */
     List<String> folioListNumber = new ArrayList<>();
     TextView textSpinner;
@@ -77,6 +76,18 @@ public class ClientFolioFragment extends Fragment {
         // stored there.
         apiTokenCall();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getTokenCallback != null) {
+            getTokenCallback.cancel();
+        }
+        if (portfolioResponseFragmentCall != null) {
+            portfolioResponseFragmentCall.cancel();
+        }
+        dismissProgressDialog();
+        super.onDestroyView();
     }
 
     /**
@@ -166,7 +177,7 @@ public class ClientFolioFragment extends Fragment {
                         Utils.addExceptionLog("FragmentRaiseQuery", e, null);
                         e.printStackTrace();
                     }
-                } else if (getTokenResponse != null && (getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail"))) {
+                } else if (getTokenResponse != null && ("1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus()))) {
                     try {
                         Intent intent = new Intent(getContext(), AppMaintenance.class);
                         startActivity(intent);
@@ -263,6 +274,7 @@ public class ClientFolioFragment extends Fragment {
                         // Stored before binding, because bindData reads from the database, not
                         // from this response.
                         DatabaseManager.getInstance(getActivity()).insertClientPortfolioResponse(portfolioResponseFragment);
+                        folioListNumber.clear();
                         if (portfolioResponseFragment != null && portfolioResponseFragment.getResponseListObject().size() > 0) {
                             for (int i = 0; i < portfolioResponseFragment.getResponseListObject().size(); i++) {
                                 folioListNumber.add(portfolioResponseFragment.getResponseListObject().get(i).getFolioNo());
