@@ -41,6 +41,7 @@ public class FragmentActLater extends Fragment {
     private List<ActLater> actLaterList;
     private String start_time;
     private boolean isbackPress = false;
+    private ViewReceiver viewReceiver;
 
     public static FragmentActLater newInstance() {
         FragmentActLater actLater = new FragmentActLater();
@@ -58,11 +59,21 @@ public class FragmentActLater extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_act_later_tab, container, false);
         OFAApplication.getInstance().setIsAppBackground(false);
-        // A new receiver is registered every time the view is created, so each recreation adds one
-        // more listener for "UpdateView", and each runs bindData on every broadcast.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+        // A receiver is registered each time the view is created and unregistered in onDestroyView,
+        // so one listener for "UpdateView" runs bindData on every broadcast.
+        viewReceiver = new ViewReceiver();
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
         initUI(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewReceiver != null) {
+            OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
+            viewReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
