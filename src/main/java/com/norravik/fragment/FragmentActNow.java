@@ -40,8 +40,8 @@ public class FragmentActNow extends Fragment {
 
     public static boolean sortFlag;
     /**
-     * Static, so it holds the view from the most recently created instance and outlives that view
-     * after the fragment is destroyed.
+     * Static, so it holds the view from the most recently created instance; cleared when that
+     * instance's view is destroyed.
      */
     public static TextView tvEmptyView;
     FloatingActionButton assetList_fab;
@@ -55,6 +55,7 @@ public class FragmentActNow extends Fragment {
     private Call<ActionableActNowResponse> actNowListResponseCall;
     private List<DBActNowDetail> actnowList;
     private String start_time;
+    private ViewReceiver viewReceiver;
 
     private boolean isbackPress = false;
 
@@ -80,11 +81,23 @@ public class FragmentActNow extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_act_now_tab, container, false);
         OFAApplication.getInstance().setIsAppBackground(false);
-        // Registered once per view creation; repeated creation stacks receivers that each call
-        // bindData.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+        // Registered once per view creation and unregistered in onDestroyView.
+        viewReceiver = new ViewReceiver();
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
         initUI(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewReceiver != null) {
+            OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
+            viewReceiver = null;
+        }
+        if (view != null && tvEmptyView != null && view.findViewById(R.id.actNow_empty_view) == tvEmptyView) {
+            tvEmptyView = null;
+        }
+        super.onDestroyView();
     }
 
     private void initUI(View view) {
