@@ -57,6 +57,7 @@ public class FragmentActionable extends Fragment {
     private String start_time;
     MenuItem menuItem;
     private CustomTextView txtNotificationCounter;
+    private ViewReceiver viewReceiver;
     public FragmentActionable() {
         System.out.println(">>>>>>>>>>>>>>FRGMNT.frgmntAct<<<<<<<<<<<<<<<<<<<");
     }
@@ -88,14 +89,24 @@ public class FragmentActionable extends Fragment {
     public CustomViewPager getViewPager() {
         return viewPager;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (viewReceiver != null) {
+            OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
+            viewReceiver = null;
+        }
+        super.onDestroyView();
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_actionable, container, false);
 
-        // Each view creation registers another receiver for "UpdateView"; they are never
-        // unregistered in this class.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+        // Each view creation registers a receiver for "UpdateView"; it is unregistered in
+        // onDestroyView.
+        viewReceiver = new ViewReceiver();
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (CustomViewPager) view.findViewById(R.id.pager);
@@ -218,7 +229,7 @@ public class FragmentActionable extends Fragment {
                     if (statusCode == 200 && getTokenResponse != null && getTokenResponse.getStatus() != null && getTokenResponse.getStatus().equalsIgnoreCase("Success")) {
                         OFAApplication.getInstance().setStrToken(getTokenResponse.getResponseObject().toString());
                         apiActNowListCall();
-                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                    } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                         try {
                             Intent maintance = new Intent(getContext(), AppMaintenance.class);
                             startActivity(maintance);
@@ -261,6 +272,9 @@ public class FragmentActionable extends Fragment {
             @Override
             public void onResponse(Call<ActionableActNowResponse> call, Response<ActionableActNowResponse> response) {
                 int statusCode = response.code();
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissProgressDialog();
                 ActionableActNowResponse actNowResponse = response.body();
 
@@ -292,7 +306,9 @@ public class FragmentActionable extends Fragment {
 
             @Override
             public void onFailure(Call<ActionableActNowResponse> call, Throwable t) {
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).dismissProgressDialog();
+                }
             }
         });
     }

@@ -52,4 +52,17 @@ public class FragmentActionableTest extends AppTestCase {
         actionable.getViewPager().setCurrentItem(1);
         assertNotNull(row(main, R.id.my_recycler_view_actLater));
     }
+
+    /** Leaving the screen before the act-now list arrives does not crash. */
+    @Test
+    public void leavingBeforeTheListArrives() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActionable actionable = FragmentActionable.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actionable).commitNow();
+        actionable.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().remove(actionable).commitNow();
+        long replied = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+    }
 }
