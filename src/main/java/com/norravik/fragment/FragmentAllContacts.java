@@ -111,9 +111,9 @@ public class FragmentAllContacts extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs whatever the result and request code, so a denied permission still reaches the
-        // query, and the outer catch absorbs the failure.
-        getAllContacts();
+        // Loads only when the permission was granted; a denial leaves the list empty.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            getAllContacts();
 
     }
 
@@ -200,6 +200,9 @@ public class FragmentAllContacts extends Fragment {
             }
         }catch (Exception ex){
             ex.printStackTrace();
+        } finally {
+            if (cur != null)
+                cur.close();
         }
     }
 }
