@@ -63,6 +63,7 @@ public class FragmentInsight extends Fragment implements OnTaskCompletionListene
 
     MenuItem menuItem;
     private String start_time;
+    private ViewReceiver viewReceiver;
 
     public FragmentInsight() {
     }
@@ -81,11 +82,21 @@ public class FragmentInsight extends Fragment implements OnTaskCompletionListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_knowledge, container, false);
         init(view);
-        // A new receiver is registered each time the view is created, and none is unregistered
-        // here.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new
-                ViewReceiver(), new IntentFilter("UpdateView"));
+        // A receiver is registered each time the view is created and unregistered in
+        // onDestroyView.
+        viewReceiver = new ViewReceiver();
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(
+                viewReceiver, new IntentFilter("UpdateView"));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewReceiver != null) {
+            OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
+            viewReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -259,6 +270,9 @@ public class FragmentInsight extends Fragment implements OnTaskCompletionListene
             objCallGetQuestions.enqueue(new Callback<KnowledgeBoxRes>() {
                 @Override
                 public void onResponse(Call<KnowledgeBoxRes> call, Response<KnowledgeBoxRes> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int statusCode = response.code();
                     KnowledgeBoxRes objKnowledgeBoxRes = response.body();
                     // On success the server list is written to the database, and the screen is
@@ -281,13 +295,16 @@ public class FragmentInsight extends Fragment implements OnTaskCompletionListene
 
                 @Override
                 public void onFailure(Call<KnowledgeBoxRes> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((MainActivity) getActivity()).dismissProgressDialog();
                     Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            // Offline: the empty-state text is forced on even if cached items are showing.
-            txtNoData.setVisibility(View.VISIBLE);
+            // Offline: the empty-state text follows whether cached items are showing.
+            txtNoData.setVisibility(adapterKnowledge.getItemCount() > 0 ? View.GONE : View.VISIBLE);
             Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
         }
     }
@@ -311,7 +328,7 @@ public class FragmentInsight extends Fragment implements OnTaskCompletionListene
         if (tag.equalsIgnoreCase("getToken")) {
             if (flag) {
                 apiCallGetInsightData();
-            } else {
+            } else if (getActivity() != null) {
                 ((MainActivity) getActivity()).dismissProgressDialog();
             }
         }

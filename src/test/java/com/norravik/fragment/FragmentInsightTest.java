@@ -56,4 +56,16 @@ public class FragmentInsightTest extends AppTestCase {
         shadowOf(main).clickMenuItem(R.id.action_list);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
     }
+
+    /** Leaving the screen before the knowledge box arrives does not crash. */
+    @Test
+    public void leavingBeforeTheListArrives() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentInsight insight = FragmentInsight.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, insight).commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(insight).commitNow();
+        long replied = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+    }
 }
