@@ -159,6 +159,7 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
     AlertDialog alertDialog;
     //Api cancelation
     Call<PortFolioResponse> portFolioResponseCall=null;
+    private ViewReceiver viewReceiver;
 
     public static FragmentMyPortfolia newInstance() {
         return new FragmentMyPortfolia();
@@ -194,8 +195,8 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         OFAApplication.getInstance().setIsAppBackground(false);
         // Only the first result is checked. An empty grantResults, which happens when the request
-        // is cancelled, would throw here.
-        if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        // is cancelled, is treated as a denial.
+        if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
             Log.v("","Permission: "+permissions[0]+ "was "+grantResults[0]);
             OFAApplication.getInstance().setIsAppBackground(false);
             editorPreferences.putBoolean("StoragePermission", true).commit();
@@ -326,7 +327,8 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
             initView();
             // A new receiver is registered each time the view is created, through the
             // application's broadcast manager.
-            OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+            viewReceiver = new ViewReceiver();
+            OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
             // preferences is assigned inside initView, so that call must come before this read.
             overlayCount = preferences.getInt("OverlayCount", 0);
             if (overlayCount==0){
@@ -487,12 +489,13 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
                 } else {
                     bindData();
+                    swipeRefreshLayout.setRefreshing(false);
                     if (!isDataAvailableInDabase) {
                         Toast.makeText(OFAApplication.getContext(), getContext().getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                     }
                 }
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
-                mFirebaseAnalytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null /* class override */);
+                mFirebaseAnalytics.setCurrentScreen(getActivity(), FragmentMyPortfolia.this.getClass().getSimpleName(), null /* class override */);
                 Log.d("FAnalytics", "setCurrentScreen: "+this.getClass().getSimpleName());
             }
 
@@ -554,11 +557,11 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
         // transparent tap target over the chart center hole
         ImageView imageView1 = new ImageView(getActivity());
-        // The 80 dp dimension is read in pixels and then passed through pxToDp. The overlay covers
+        // The 80 dp dimension is read in pixels and used as the overlay size. The overlay covers
         // only the chart's centre hole, so taps there open the combined "Center" detail while
         // slice taps reach the chart.
         int width = (int) getContext().getResources().getDimension(R.dimen.margin_80dp);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(Utils.pxToDp(width), Utils.pxToDp(width));
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width, width);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         imageView1.setLayoutParams(layoutParams1);
@@ -1038,9 +1041,9 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
         Collections.sort(oder);
         Collections.sort(oderReverse, Collections.reverseOrder());
 
-        // Any total gain below 1, including fractional gains such as 0.5, takes the loss branch.
+        // A total gain of zero or below takes the loss branch.
         // Only exactly zero drops the arrow icon.
-        if (totalValueLossGain.floatValue() < 1) {
+        if (totalValueLossGain.floatValue() <= 0) {
             if (totalValueLossGain.floatValue() == 0) {
                 imgGainLoss.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
@@ -1115,7 +1118,7 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
                     oder1.add(dataTemp);
                 }else{
                     Data dataOther=oderReverse.get(1);
-                    dataTemp.getEntry().setXIndex(2);
+                    dataOther.getEntry().setXIndex(2);
                     oder1.add(dataOther);
                 }
 
@@ -1773,6 +1776,7 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<GetTokenResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     ((MainActivity) getActivity()).dismissProgressDialog();
                 } catch (Exception e) {
@@ -1823,10 +1827,21 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
                         if (alertDialog.isShowing()) {
                         }
                 }
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).dismissProgressDialog();
+                }
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewReceiver != null) {
+            OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
+            viewReceiver = null;
+        }
     }
 
     @Override
@@ -1877,7 +1892,9 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<GetTokenResponse> call, Throwable t) {
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).dismissProgressDialog();
+                }
             }
         });
 
@@ -1929,7 +1946,9 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<AssetsListResponse> call, Throwable t) {
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).dismissProgressDialog();
+                }
             }
         });
 
