@@ -47,7 +47,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -626,8 +625,8 @@ public class FragmentMySip extends Fragment
                 familyMamberModel.setMemberId(body.body().getResponseObject().getClient().getPartyid() + "");
                 familyMamberModel.setMemberName(body.body().getResponseObject().getClient().getInvestorName() + "");
                 // The head gets the "(Family Head)" suffix only when family data is non-empty. A
-                // null family list throws here, and the whole method fails before the family part.
-                if (body.body().getResponseObject().getFamilyData().size() == 0)
+                // null family list counts as empty.
+                if (body.body().getResponseObject().getFamilyData() == null || body.body().getResponseObject().getFamilyData().size() == 0)
                 {
                     familyMamberModel.setMemberName(body.body().getResponseObject().getClient().getInvestorName());
                 }
@@ -638,7 +637,7 @@ public class FragmentMySip extends Fragment
 
                 // With no family members there is only the head to choose, so the client filter
                 // button is hidden.
-                if (body.body().getResponseObject().getFamilyData().size() == 0)
+                if (body.body().getResponseObject().getFamilyData() == null || body.body().getResponseObject().getFamilyData().size() == 0)
                 {
                     all_client_btn.setVisibility(View.INVISIBLE);
                 }
@@ -749,9 +748,8 @@ public class FragmentMySip extends Fragment
                                 schemeDataModel.setMember_name(body.body().getResponseObject().getClient().getInvestorName());
                                 schemeDataModel.setFormattedCurrentDate(formattedCurrentDate);
 
-                                // A null ceased date throws here and ends the scheme loop for the
-                                // head, through the break below.
-                                if (sipStpAllResponseObj.get(j).getCeasedDate().isEmpty())
+                                // A null ceased date is treated as empty.
+                                if (sipStpAllResponseObj.get(j).getCeasedDate() == null || sipStpAllResponseObj.get(j).getCeasedDate().isEmpty())
                                 {
                                     schemeDataModel.setCeasedDate("");
                                 }
@@ -798,7 +796,7 @@ public class FragmentMySip extends Fragment
                                         {
                                             schemeDataModel.setScheme_status("Starting Shortly");
                                         }
-                                        else if ((reg.before(current) && st.before(current)) && (ced == null || ced.equals("")))
+                                        else if (!reg.after(current) && !st.after(current))
                                         {
                                             schemeDataModel.setScheme_status("Active");
                                         }
@@ -813,7 +811,7 @@ public class FragmentMySip extends Fragment
                                         {
                                             schemeDataModel.setScheme_status("Starting Shortly");
                                         }
-                                        else if ((reg.before(current) && st.before(current)) && (ced == null || ced.equals("")))
+                                        else if ((!reg.after(current) && !st.after(current)) && (ced == null || ced.equals("")))
                                         {
                                             schemeDataModel.setScheme_status("Active");
                                         }
@@ -985,7 +983,7 @@ public class FragmentMySip extends Fragment
                                             schemeDataModel.setMember_name(body.body().getResponseObject().getFamilyData().get(i).getInvestorName());
                                             schemeDataModel.setFormattedCurrentDate(formattedCurrentDate);
 
-                                            if (sipStpRptList.get(j).getCeasedDate().isEmpty())
+                                            if (sipStpRptList.get(j).getCeasedDate() == null || sipStpRptList.get(j).getCeasedDate().isEmpty())
                                             {
                                                 schemeDataModel.setCeasedDate("");
                                             }
@@ -1033,7 +1031,7 @@ public class FragmentMySip extends Fragment
                                                     {
                                                         schemeDataModel.setScheme_status("Starting Shortly");
                                                     }
-                                                    else if ((reg.before(current) && st.before(current)) && (ced == null || ced.equals("")))
+                                                    else if (!reg.after(current) && !st.after(current))
                                                     {
                                                         schemeDataModel.setScheme_status("Active");
                                                     }
@@ -1044,7 +1042,11 @@ public class FragmentMySip extends Fragment
                                                     {
                                                         schemeDataModel.setScheme_status("Expired");
                                                     }
-                                                    else if ((reg.before(current) && st.before(current)) && (ced == null || ced.equals("")))
+                                                    else if (st.after(current))
+                                                    {
+                                                        schemeDataModel.setScheme_status("Starting Shortly");
+                                                    }
+                                                    else if ((!reg.after(current) && !st.after(current)) && (ced == null || ced.equals("")))
                                                     {
                                                         schemeDataModel.setScheme_status("Active");
                                                     }
@@ -2261,10 +2263,9 @@ public class FragmentMySip extends Fragment
                             }
                             else
                             {
-                                // On a non-success reply, the label shows the device's current
-                                // time and the existing list stays. The swipe spinner is not
-                                // stopped here.
-                                below_text.setText("Data Loaded as on " + new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date()));
+                                // On a non-success reply, the label and the existing list stay.
+                                // The swipe spinner is stopped here.
+                                swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(((MainActivity) getActivity()), "No Record found.", Toast.LENGTH_LONG).show();
                             }
                         }

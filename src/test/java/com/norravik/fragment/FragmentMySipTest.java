@@ -37,6 +37,7 @@ public class FragmentMySipTest extends AppTestCase {
     private static final String BLUECHIP = "Priya Sharma: Horizon Bluechip Fund - Growth ₹5,000";
     private static final String CEASED = "Priya Sharma: Horizon Short Term Debt Fund - Growth ₹2,000";
     private static final String NEXT_WEEK = "Priya Sharma: Horizon Bluechip Fund - Growth ₹1,500";
+    private static final String TODAY = "Priya Sharma: Horizon Bluechip Fund - Growth ₹2,500";
 
     @Test
     public void filtersByStatusAndClientAndSortsWithTheHeaderSummingWhatIsListed() throws Exception {
@@ -46,9 +47,16 @@ public class FragmentMySipTest extends AppTestCase {
                 + "\"sipFrequencyId\":\"63003\",\"sipStartDate\":\"" + start + "\",\"sipEndDate\":\"28/02/2031\"}]}")
                 .getAsJsonObject("responseObject").get("insertedRecordId").getAsInt();
         new URL(System.getProperty("norravik.baseUrl") + "pay/" + order).openStream().close();
+        // A 2,500 SIP that starts today, registered today: it is running, so it is listed as Active and counted.
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        int todays = server("newPurchase", "{\"contactId\":\"2001\",\"schemes\":[{\"productId\":\"501\",\"folioNo\":\"HZ1020304050\",\"sipAmount\":\"2500\","
+                + "\"sipFrequencyId\":\"63003\",\"sipStartDate\":\"" + today + "\"}]}")
+                .getAsJsonObject("responseObject").get("insertedRecordId").getAsInt();
+        new URL(System.getProperty("norravik.baseUrl") + "pay/" + todays).openStream().close();
         MainActivity main = sipTab();
         waitFor(() -> !sips(main).isEmpty());
                 assertTrue(sips(main).contains(BLUECHIP));
+        assertTrue(sips(main).contains(TODAY));
         assertFalse(sips(main).contains(CEASED) || sips(main).contains(NEXT_WEEK));
         assertHeaderSumsTheList(main);
         status(main, R.id.ceased_sipLinear);
