@@ -113,10 +113,11 @@ public class FragmentOnlineTxnClient extends Fragment {
     }
 
     /**
-     * A new dialog replaces the field on each call. A dialog that is already showing is not closed
+     * A new dialog replaces the field on each call. A dialog that is already showing is closed
      * first, and the message argument is not used.
      */
     public void showProgressDialog(Context context, String title, String message) {
+        dismissProgressDialog();
         progressDialog = new CustomProgressDialog(context);
         progressDialog.CreateDialog(context, title);
         if (!progressDialog.isShowing()) {
@@ -197,11 +198,11 @@ public class FragmentOnlineTxnClient extends Fragment {
             String Engin = OFAApplication.getInstance().getClientAllowedPlatformEngin().toString();
             // Both tabs stay usable only when the contact has a UCC and the engine list contains
             // "216002", and also has an IIN and the list contains "216001". In that case the
-            // request flag is "0", even though the BSE tab is the one drawn as active.
+            // request flag is "0", matching the NSE tab drawn as active.
             if (ucc && Engin.contains("216002") && iin && Engin.contains("216001")) {
-                bse_button.setBackgroundResource(R.drawable.tabs_active);
+                bse_button.setBackgroundResource(R.drawable.tabs_deactive);
                 bse_button.setEnabled(true);
-                nse_button.setBackgroundResource(R.drawable.tabs_deactive);
+                nse_button.setBackgroundResource(R.drawable.tabs_active);
                 bseNseValue = "0";
                 if ((OFAApplication.getInstance().isContactHasIin()) && Engin.contains("216001")) {
                     nse_button.setTextColor(Color.WHITE);
@@ -225,6 +226,7 @@ public class FragmentOnlineTxnClient extends Fragment {
                 nse_button.setBackgroundResource(R.drawable.tabs_active);
                 nse_button.setTextColor(Color.WHITE);
                 bse_button.setTextColor(Color.GRAY);
+                bseNseValue = "0";
                 System.out.println("F" + " T");
             } else if ((!ucc) && (!iin)) {
                 bse_button.setBackgroundResource(R.drawable.tabs_deactive);
@@ -369,8 +371,8 @@ public class FragmentOnlineTxnClient extends Fragment {
                     OFAApplication.getInstance().setStrToken(getTokenResponse.getResponseObject().toString());
                     showProgressDialog(mContext, "Loading...", "");
                     apiCallGetPartnerTransactionList(bseNseValue);
-                } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001")
-                        && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode())
+                        && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                     try {
                         Intent intent = new Intent(getContext(), AppMaintenance.class);
                         startActivity(intent);
@@ -414,7 +416,7 @@ public class FragmentOnlineTxnClient extends Fragment {
     /**
      * API call to get particular client transaction status details
      **/
-    public void apiCallGetPartnerTransactionList(String bseNse) {
+    public void apiCallGetPartnerTransactionList(final String bseNse) {
 
         // Every key is sent, even when its value is empty. Only partyId and bseFlag carry values.
         HashMap<String, String> map = new HashMap<>();
@@ -433,16 +435,17 @@ public class FragmentOnlineTxnClient extends Fragment {
                 if (code == 200) {
                     if (transactionListResponse != null && transactionListResponse.getStatus() != null && response.body().getStatus().equalsIgnoreCase("success")) {
 
-                        // The cache slot is chosen by the current bseNseValue field, not by the
-                        // bseNse argument sent with the request, so the response is stored under
-                        // whichever tab is selected when it arrives.
-                        if (bseNseValue.equalsIgnoreCase("0")) {
+                        // The cache slot is chosen by the bseNse argument sent with the request,
+                        // and the list is shown only if that tab is still selected.
+                        if (bseNse.equalsIgnoreCase("0")) {
                             OFAApplication.getInstance().setTransactionListNse(transactionListResponse);
                         } else {
                             OFAApplication.getInstance().setTransactionListBse(transactionListResponse);
                         }
 
-                        filterList(bseNseValue);
+                        if (bseNse.equalsIgnoreCase(bseNseValue)) {
+                            filterList(bseNseValue);
+                        }
                     }
                 }
                 // The dialog is closed whatever the outcome, including non-200 codes and failed
