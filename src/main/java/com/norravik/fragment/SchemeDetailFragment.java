@@ -60,6 +60,14 @@ public class SchemeDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() == null || getActivity().isFinishing() || getActivity().isChangingConfigurations()) {
+            schemeContainer = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         bindData();
