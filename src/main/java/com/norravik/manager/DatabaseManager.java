@@ -673,7 +673,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 "SELECT MAX(notificationCommentID) FROM chatdetail");
         // This returns the highest notificationCommentID stored in chatdetail. The long result is
         // narrowed to int.
-        return (int) statement.simpleQueryForLong();
+        try {
+            return (int) statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
 
     }
 
