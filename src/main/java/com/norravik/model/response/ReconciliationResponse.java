@@ -57,11 +57,11 @@ public class ReconciliationResponse implements Serializable {
     }
 
     /**
-     * A static nested class, so Gson can create it without an outer instance. It does not
-     * implement Serializable, so Java-serializing a ReconciliationResponse with a non-null
-     * responseObject throws NotSerializableException.
+     * A static nested class, so Gson can create it without an outer instance. It implements
+     * Serializable so that a ReconciliationResponse with a non-null responseObject can be
+     * Java-serialized.
      */
-    public static class ResponseObjectBean {
+    public static class ResponseObjectBean implements Serializable {
 
         /**
          * The int and boolean fields are primitives. An absent key leaves 0 or false, which cannot
