@@ -216,7 +216,7 @@ public class APIJobSchedular  extends JobService {
                 // The unread count becomes the size of the returned list, and the list itself
                 // replaces the notification data held by the application. A success response with
                 // an empty list leaves both values as they were and sends no broadcast.
-                if(statusCode == 200 && notificationResponse.getStatus().equalsIgnoreCase("Success")) {
+                if(statusCode == 200 && notificationResponse != null && notificationResponse.getStatus() != null && notificationResponse.getStatus().equalsIgnoreCase("Success")) {
                     if (notificationResponse != null && notificationResponse.getResponseListObject() != null && notificationResponse.getResponseListObject().size()>0) {
 
                         List<InboxResponseListObject> responseList = notificationResponse.getResponseListObject();
@@ -268,7 +268,7 @@ public class APIJobSchedular  extends JobService {
             public void onResponse(Call<ARNListResponse> call, Response<ARNListResponse> response) {
                 int statusCode = response.code();
                 ARNListResponse arnListResponse = response.body();
-                if(statusCode == 200 && arnListResponse != null && arnListResponse.getStatus() != null && arnListResponse.getStatus().equalsIgnoreCase("success")) {
+                if(statusCode == 200 && arnListResponse != null && arnListResponse.getStatus() != null && arnListResponse.getStatus().equalsIgnoreCase("success") && arnListResponse.getResponseListObject() != null && arnListResponse.getResponseListObject().size() > 0) {
                     {
                         List<ARNListResponse.ResponseListObject> listObjects = arnListResponse.getResponseListObject();
                         // Only the first entry of the list is stored and used for the adviser
@@ -355,7 +355,7 @@ public class APIJobSchedular  extends JobService {
                     public void onResponse(Call<AssetsListResponse> call, Response<AssetsListResponse> response) {
                         int statusCode = response.code();
                         AssetsListResponse assetsListResponse = response.body();
-                        if (statusCode == 200 && assetsListResponse.getStatus().equalsIgnoreCase("Success")) {
+                        if (statusCode == 200 && assetsListResponse != null && assetsListResponse.getStatus() != null && assetsListResponse.getStatus().equalsIgnoreCase("Success")) {
                             if (assetsListResponse != null && assetsListResponse.getResponseListObject() != null && assetsListResponse.getResponseListObject().size() > 0) {
 
                                 // Party and contact ids were turned into strings when the request
@@ -386,7 +386,7 @@ public class APIJobSchedular  extends JobService {
             public void onResponse(Call<InboxResponse> call, Response<InboxResponse> response) {
                 int statusCode = response.code();
                 InboxResponse inboxResponse = response.body();
-                if(statusCode == 200 && inboxResponse.getStatus().equalsIgnoreCase("Success")) {
+                if(statusCode == 200 && inboxResponse != null && inboxResponse.getStatus() != null && inboxResponse.getStatus().equalsIgnoreCase("Success")) {
                     if (inboxResponse != null && inboxResponse.getResponseListObject() != null && inboxResponse.getResponseListObject().size()>0) {
 
                         List<InboxResponseListObject> inboxList = inboxResponse.getResponseListObject();
@@ -537,7 +537,7 @@ public class APIJobSchedular  extends JobService {
                             // name if there is one, then the last name. For example, "Mr", "Ravi",
                             // "Shah" gives "Mr. Ravi Shah". With no first name it gives "Mr.
                             // Shah". With a blank salutation it gives "Ravi Shah" or just "Shah".
-                            if (responseListObject.get(0).getSalutation().trim().length() > 0) {
+                            if (responseListObject.get(0).getSalutation() != null && responseListObject.get(0).getSalutation().trim().length() > 0) {
                                 if (responseListObject.get(0).getFirstName() == null
                                         || responseListObject.get(0).getFirstName().equalsIgnoreCase("")) {
                                     userFullname = responseListObject.get(0).getSalutation() + ". " + responseListObject.get(0).getLastName();
@@ -561,7 +561,7 @@ public class APIJobSchedular  extends JobService {
                             // first name.
                             for (ProfileResponse.ResponseListObjectBean response1 : responseListObject) {
 
-                                if (response1.getSalutation().trim().length() > 0) {
+                                if (response1.getSalutation() != null && response1.getSalutation().trim().length() > 0) {
                                     String name = response1.getSalutation() + ". " + response1.getLastName();
                                     OFAApplication.getInstance().setNameWithSalutation(name);
                                     OFAApplication.getInstance().getMemberNameHashMap().put(response1.getContactId(), name);
@@ -753,6 +753,7 @@ public class APIJobSchedular  extends JobService {
                     // The whole response is stored, then the application fields are filled from
                     // the first entry of its list.
                     DatabaseManager.getInstance(App.getContext()).insertPartnerInfo(partnerInfoResponse);
+                    if (partnerInfoResponse.getResponseListObject() != null && partnerInfoResponse.getResponseListObject().size() > 0) {
 
                     OFAApplication.getInstance().setStrEuinNo(partnerInfoResponse.getResponseListObject().get(0).getEuin());
                     System.out.println("AllowedRoleId(Job) - "+partnerInfoResponse.getResponseListObject().get(0).getRoleId());
@@ -764,6 +765,7 @@ public class APIJobSchedular  extends JobService {
                     OFAApplication.getInstance().setStrArn(partnerInfoResponse.getResponseListObject().get(0).getArn());
                     OFAApplication.getInstance().setFactSheetSchemSetting(partnerInfoResponse.getResponseListObject().get(0).getSchemeStatus());
                     OFAApplication.getInstance().setFactsheetInvestmentSetting(partnerInfoResponse.getResponseListObject().get(0).getInvestorStatus());
+                    }
 
 
                 }
