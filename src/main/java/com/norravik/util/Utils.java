@@ -533,7 +533,7 @@ public class Utils {
         activity.startActivity(intent);
     }
 
-    /** Saves a picture of the view as Screenshots/mantis_image.png on the storage and returns the file. */
+    /** Saves a picture of the view as Screenshots/mantis_image.png on the storage and returns the file, or null when it could not be written. */
     public static File screenShotCal(Context context, View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
@@ -549,6 +549,7 @@ public class Utils {
             }
         } catch (IOException e) {
             addExceptionLog("Utils", e, "screenshot not saved");
+            return null;
         }
         return file;
     }
@@ -556,6 +557,10 @@ public class Utils {
     /** Saves a picture of the view and offers to share it. */
     public static void takeScreenShot(Context context, View view) {
         File file = screenShotCal(context, view);
+        if (file == null) {
+            showAToast(context, "Screenshot could not be saved");
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.norravik.provider", file));
         intent.setType("image/*");
