@@ -15,20 +15,19 @@ public class MyXAxisValueFormatter extends ValueFormatter {
     public MyXAxisValueFormatter(ArrayList<String> labelList, CombinedChart mChart) {
         this.labelList = labelList;
         this.mChart=mChart;
-        // Starting at the last index means the first call returns the last label, and the second
-        // call wraps to the first.
+        // Initial index only; each call sets it from the value being formatted.
         position=labelList.size()-1;
     }
 
-    // Hands out the labels in turn on each call, wrapping back to the first one.
+    // Returns the label at the index given by the x value.
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        // Fallback text if the lookup fails. The label depends on call order, not on value.
+        // Fallback text if the lookup fails. The label depends on the value.
         String s=""+value;
 
-        // Wraps once the counter passes the end. On an empty list, get always throws, so the raw
-        // value is returned.
-        if (position>labelList.size()-1) position=0;
+        // Index taken from the value. If it is out of range or the list is empty, get throws, so
+        // the raw value is returned.
+        position=Math.round(value);
 
         try{
             s=labelList.get(position);
