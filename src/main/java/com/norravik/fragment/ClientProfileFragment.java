@@ -205,7 +205,7 @@ public class ClientProfileFragment extends Fragment {
 
                     }
 
-                } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
 
                     try {
                         Intent intent = new Intent(getActivity(), AppMaintenance.class);
