@@ -208,7 +208,7 @@ public class ProfileActivity extends BaseActivity {
                     } else {
                         ProfileActivity.this.apiCallGetProfile();
                     }
-                } else if (ProfileActivity.this.getTokenResponse == null || !ProfileActivity.this.getTokenResponse.getReasonCode().equalsIgnoreCase("1001") || !ProfileActivity.this.getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (ProfileActivity.this.getTokenResponse == null || !"1001".equalsIgnoreCase(ProfileActivity.this.getTokenResponse.getReasonCode()) || !"fail".equalsIgnoreCase(ProfileActivity.this.getTokenResponse.getStatus())) {
                     if (statusCode == 404) {
                         // Opening AppMaintenance finishes this screen, so the progress dialog is
                         // not dismissed on this path.
