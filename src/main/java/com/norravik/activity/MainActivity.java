@@ -1638,13 +1638,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             FileOutputStream fos = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
-            // thrown, so the returned File may not hold an image.
+            // thrown, and no file is returned then.
             bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
+            return null;
         }
         return imageFile;
     }
