@@ -51,6 +51,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen that works out a loan EMI from amount, yearly rate and tenure in years, shows the totals
@@ -92,7 +93,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emi_calculator);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
 
         initView();
         setUpToolBar();
