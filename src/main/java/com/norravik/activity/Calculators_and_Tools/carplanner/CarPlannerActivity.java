@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen that projects a car's future price from today's cost and inflation, sets it against the
@@ -115,9 +116,9 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_planner);
 
-        // Default-locale parser for the typed values; its result is truncated with intValue(), so
-        // a typed "7.5" validates as 7.
-        nf = NumberFormat.getInstance();
+        // US-locale parser for the typed values; its result is truncated with intValue(), so a
+        // typed "7.5" validates as 7.
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
 
