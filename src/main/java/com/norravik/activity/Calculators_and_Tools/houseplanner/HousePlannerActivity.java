@@ -57,6 +57,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class HousePlannerActivity extends AppCompatActivity implements View.OnClickListener {
     SeekBar houseInYearSB, currentCostSB, expectedInflactionSB, existingSavingsSB, returnRateSB;
@@ -119,7 +120,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_house_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
         // Slider scales: years 1 step per year (max 50), cost and savings 1 step per 1,00,000 (max
@@ -542,7 +543,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                     manualInput = true;
                     amount = returnRateET.getText().toString();
                     try {
-                        // nf uses the default locale, and intValue truncates, so 12.7 counts as 12
+                        // nf uses the US locale, and intValue truncates, so 12.7 counts as 12
                         // for the slider.
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
