@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class ChildEducationPlannerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -108,7 +109,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child_education_planner);
 
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
 
