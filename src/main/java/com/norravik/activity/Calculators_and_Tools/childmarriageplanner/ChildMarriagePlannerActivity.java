@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class ChildMarriagePlannerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -116,7 +117,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child__marrige__planner);
 
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         initView();
         // The arguments are max then progress; the marriage bar value 8 is an offset from 18,
