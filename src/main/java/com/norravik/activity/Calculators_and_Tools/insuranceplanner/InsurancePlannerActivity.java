@@ -49,6 +49,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Form that estimates extra life cover: the present value of expenses until the expected age, plus
@@ -114,7 +115,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         editModelArrayList = new ArrayList<>();
 
         findviewByid();
