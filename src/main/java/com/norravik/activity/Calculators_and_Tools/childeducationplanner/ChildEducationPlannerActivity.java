@@ -1171,9 +1171,9 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         leftAxis.setDrawGridLines(true);
         leftAxis.setStartAtZero(true);
         mChart.getAxisRight().setEnabled(false);
-        // The axis minimum is set after setStartAtZero, so the axis starts at 10,000 rather than
-        // at zero.
-        leftAxis.setAxisMinimum(10000);
+        // The axis minimum is set after setStartAtZero, so the axis starts at zero or at the
+        // lowest negative value, whichever is lower.
+        leftAxis.setAxisMinimum(Math.min(0f, cd.getYMin()));
         leftAxis.setGranularity(10000);
 
         XAxis xAxis = mChart.getXAxis();
