@@ -1038,8 +1038,8 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         leftAxis.setStartAtZero(true);
 
         mChart.getAxisRight().setEnabled(false);
-        // Sets the axis floor to 10,000, which overrides the earlier start-at-zero setting.
-        leftAxis.setAxisMinimum(10000.0f);
+        // Sets the axis floor to zero or to the lowest negative value, whichever is lower.
+        leftAxis.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         leftAxis.setGranularity(10000f);
 
         XAxis xAxis = mChart.getXAxis();
