@@ -914,8 +914,9 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         yAxisLeft.setStartAtZero(true);
         YAxis yAxisRight = mChart.getAxisRight();
         yAxisRight.setEnabled(false);
-        // This minimum of 10000 replaces the start at zero set two lines above.
-        yAxisLeft.setAxisMinimum(10000);
+        // This minimum replaces the start at zero set two lines above: zero, or the lowest
+        // negative value, whichever is lower.
+        yAxisLeft.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         yAxisLeft.setGranularity(10000);
 
         XAxis xAxis = mChart.getXAxis();
