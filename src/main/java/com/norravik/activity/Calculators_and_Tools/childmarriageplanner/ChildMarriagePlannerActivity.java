@@ -1059,8 +1059,9 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
 
-        // The left axis starts at 1000 with 50,000 steps between labels.
-        leftAxis.setAxisMinimum(1000f);
+        // The left axis starts at zero, or at the lowest negative value, with 50,000 steps between
+        // labels.
+        leftAxis.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         leftAxis.setGranularity(50000f);
 
         XAxis labelAxis = mChart.getXAxis();
