@@ -757,6 +757,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
+            imageFile = null;
         }
         return imageFile;
     }
