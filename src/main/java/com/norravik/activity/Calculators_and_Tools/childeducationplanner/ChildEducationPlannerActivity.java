@@ -1703,6 +1703,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("ChildEducationPlannerActivity", e, null);
+            imagePath = null;
         }
 
         return imagePath;
