@@ -1510,6 +1510,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         } catch (Exception ex) {
             ex.printStackTrace();
             Utils.addExceptionLog("ChildMarriagePlannerActivity", ex, null);
+            imageFile = null;
         }
         return imageFile;
     }
