@@ -1242,7 +1242,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Writes to the app's own external files directory under Downloads/Screenshots. A null file or
-     * bitmap falls into the catch and is only logged.
+     * bitmap falls into the catch, which logs it and returns null.
      */
     private static File saveBitmap(Bitmap bitmap, String filename) {
         File fileWithinMyDir = null;
@@ -1267,6 +1267,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("CarPlannerActivity", e, null);
+            fileWithinMyDir = null;
         }
         return fileWithinMyDir;
     }
