@@ -1407,11 +1407,11 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         }
 
         try {
-            FileOutputStream fOut = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value of 90 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             Utils.addExceptionLog("HousePlannerActivity", e, null);
             e.printStackTrace();
