@@ -1502,11 +1502,11 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         }
 
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             Utils.addExceptionLog("ChildMarriagePlannerActivity", ex, null);
