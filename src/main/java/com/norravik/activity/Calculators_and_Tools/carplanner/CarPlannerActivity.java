@@ -1259,11 +1259,11 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(fileWithinMyDir);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("CarPlannerActivity", e, null);
