@@ -650,7 +650,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         });
 
                         savingsET.setText(currentEduCostET.getText().toString());
-                        seekBarSavings.setProgress(Integer.parseInt(currentEduCostET.getText().toString())/10000);
+                        seekBarSavings.setProgress(Integer.parseInt(currentEduCostET.getText().toString().replace(",", ""))/10000);
 
                     }
 
