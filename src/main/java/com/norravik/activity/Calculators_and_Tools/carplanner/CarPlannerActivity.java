@@ -302,8 +302,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         // Typed values are applied only when Enter is pressed. Returning true consumes that key so
         // the field gets no newline.
         buyCarInYrsET.setOnKeyListener(new View.OnKeyListener() {
-            // Kept between key presses, so text that fails to parse is validated using the
-            // previous value.
+            // Kept between key presses; text that fails to parse consumes the key without
+            // changing anything.
             int value = 0;
             String amount;
 
@@ -316,6 +316,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     // Out-of-range years are clamped through Utils.setMinMaxValue. The stored term
                     // and label are then set from the raw text, not the clamped value.
@@ -329,8 +330,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         buyCarinYrsSB.setProgress(value);
                     }
-                    // A non-numeric entry throws here, because Double.valueOf does not swallow the
-                    // exception the way the parse above does.
+                    // An entry that nf parses only in part still throws here.
                     selectedBuyCarsInYrs = Double.valueOf(amount);
                     buyCarinYrsTV.setText(amount);
                     // Hides the keyboard once the value is taken, since Enter was consumed and the
@@ -358,6 +358,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     // Accepted range is 100000 to 15000000, which matches bar progress 1 to 150.
                     if (value < 100000 || value > 15000000) {
