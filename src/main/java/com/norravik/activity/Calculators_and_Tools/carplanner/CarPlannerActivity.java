@@ -436,7 +436,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             expectedEnflactionET.setText(df.format(parsedValue));
                         }
                     }
-                    selectedExpectedInflation = Double.valueOf(amount);
+                    // Stores the value limited to the 1 to 18 range, matching the field.
+                    selectedExpectedInflation = Math.min(18D, Math.max(1D, parsedValue));
                     InputMethodManager inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.hideSoftInputFromWindow(expectedEnflactionET.getWindowToken(), 0);
@@ -552,7 +553,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         returnTV.setText(amount + ".00%");
                         // Unlike the other fields, selectedReturns is updated only when the entry
                         // is in range.
-                        selectedReturns = Double.valueOf(amount);
+                        selectedReturns = parsedValue;
                     }
                     InputMethodManager inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
