@@ -422,7 +422,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             seekBarExpectedInflaction.setProgress(18);
                             expectedEnflactionET.setText("18.00");
                         }
-                        expectedInflactionTV.setText(expectedEnflactionET.getText().toString() + ".00%");
+                        expectedInflactionTV.setText(expectedEnflactionET.getText().toString() + "%");
 
                     } else {
                         seekBarExpectedInflaction.setProgress(value);
@@ -540,7 +540,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             seekBarReturns.setProgress(50);
                             returnRateET.setText("50.00");
                         }
-                        returnTV.setText(returnRateET.getText().toString() + ".00%");
+                        returnTV.setText(returnRateET.getText().toString() + "%");
 
                     } else {
                         seekBarReturns.setProgress(value);
