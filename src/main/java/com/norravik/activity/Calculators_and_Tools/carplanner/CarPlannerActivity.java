@@ -426,7 +426,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
 
                     } else {
                         seekBarExpectedInflaction.setProgress(value);
-                        expectedInflactionTV.setText(amount + ".00%");
+                        expectedInflactionTV.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                         DecimalFormat df = new DecimalFormat("#.##");
                         // "#.##" drops trailing zeros, so "7" turns into "7.00", while "7.5" is
                         // shown as "7.5".
@@ -550,7 +550,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         } else {
                             returnRateET.setText(df.format(parsedValue));
                         }
-                        returnTV.setText(amount + ".00%");
+                        returnTV.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                         // Unlike the other fields, selectedReturns is updated only when the entry
                         // is in range.
                         selectedReturns = parsedValue;
