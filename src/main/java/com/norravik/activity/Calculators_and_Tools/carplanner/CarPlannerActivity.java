@@ -1074,9 +1074,13 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             currentCostSB.setProgress(value / 100000);
             moveFurther = true;
         }
-        currentCostTV.setText("\u20b9" + " " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
         currentCostET.requestFocus();
-        selectedCurrentCost = Double.valueOf(amount);
+        try {
+            currentCostTV.setText("\u20b9" + " " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+            selectedCurrentCost = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return moveFurther;
     }
 
@@ -1109,7 +1113,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             seekBarExpectedInflaction.setProgress(value);
         }
         expectedEnflactionET.requestFocus();
-        selectedExpectedInflation = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedExpectedInflation = Double.valueOf(amount);
         expectedInflactionTV.setText(amount + "%");
         return moveFurther;
     }
@@ -1197,7 +1202,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             seekBarReturns.setProgress(value);
         }
         returnRateET.requestFocus();
-        selectedReturns = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedReturns = Double.valueOf(amount);
         returnTV.setText(amount + "%");
         return moveFurther;
     }
