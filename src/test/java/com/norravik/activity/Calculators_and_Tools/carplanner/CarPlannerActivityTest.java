@@ -3,7 +3,9 @@ package com.norravik.activity.Calculators_and_Tools.carplanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.norravik.R;
@@ -55,5 +57,25 @@ public class CarPlannerActivityTest extends CalculatorTestCase {
         assertEquals("600000", text(a, R.id.currentcostET));
         assertEquals("150000", text(a, R.id.existingsavings));
         assertEquals(600000 * Math.pow(1.07, 4), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void emptiedFieldsAreIgnoredOrSetToTheirLimit() {
+        CarPlannerActivity a = open(CarPlannerActivity.class, 4);
+        for (int id : new int[]{R.id.buycarinyrsET, R.id.currentcostET, R.id.inflactionET, R.id.returnET}) {
+            enter(a, id, "");
+        }
+        assertEquals("1.00 1.00", text(a, R.id.inflactionET) + " " + text(a, R.id.returnET));
+
+        type(a, R.id.buycarinyrsET, "4");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Amount entered has to between 1,00,000 and 1.5Cr.", dialogMessage());
+        assertEquals("100000", text(a, R.id.currentcostET));
+    }
+
+    /** Types the text into the field and presses Enter on it. */
+    private static void enter(Activity a, int id, String text) {
+        type(a, id, text);
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
