@@ -311,9 +311,7 @@ public class ClientProfileFragment extends Fragment {
                                 // Name rule: with a non-blank salutation the result is "Mr. First
                                 // Last", or "Mr. Last" when the first name is null or empty.
                                 // Without a salutation it is "First Last", or just "Last".
-                                // getSalutation must not be null here, because trim is called on
-                                // it directly.
-                                String nameWithSalutation=(profileList.get(0).getSalutation().trim().length() > 0) ? profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
+                                String nameWithSalutation=(profileList.get(0).getSalutation() != null && profileList.get(0).getSalutation().trim().length() > 0) ? profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
                                 ) ? profileList.get(0).getSalutation() +". "+profileList.get(0).getLastName() : profileList.get(0).getSalutation() + ". "+profileList.get(0).getFirstName() + " " + profileList.get(0).getLastName():profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
                                 ) ? profileList.get(0).getLastName() : profileList.get(0).getFirstName() + " " + profileList.get(0).getLastName();
                                 OFAApplication.getInstance().setStrUserName(nameWithSalutation);
@@ -323,13 +321,13 @@ public class ClientProfileFragment extends Fragment {
                                    // named by the salutation and last name only, so "Mr" with
                                    // "Ravi" "Shah" becomes "Mr. Shah". The map is keyed by
                                    // contactId, so a duplicate id keeps the last name written.
-                                   String memberName= memberDetails.getSalutation().trim().length() > 0 ? memberDetails.getSalutation() +". "+memberDetails.getLastName() : (memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")) ?
+                                   String memberName= memberDetails.getSalutation() != null && memberDetails.getSalutation().trim().length() > 0 ? memberDetails.getSalutation() +". "+memberDetails.getLastName() : (memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")) ?
                                                  memberDetails.getLastName():
                                                 memberDetails.getFirstName() + " " + memberDetails.getLastName();
                                     // setNameWithSalutation is called once per member, so the
                                     // value left after the loop belongs to the last entry in the
                                     // list.
-                                    if(memberDetails.getSalutation().trim().length() > 0){
+                                    if(memberDetails.getSalutation() != null && memberDetails.getSalutation().trim().length() > 0){
                                         OFAApplication.getInstance().setNameWithSalutation(memberDetails.getSalutation()+". "+memberDetails.getLastName());
                                     }else if(memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")){
                                         OFAApplication.getInstance().setNameWithSalutation(memberDetails.getLastName());
