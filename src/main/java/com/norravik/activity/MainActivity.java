@@ -1292,7 +1292,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (profileResponse != null) {
             if (profileResponse.getResponseListObject() != null && profileResponse.getResponseListObject().size() > 0) {
                 for (ProfileResponse.ResponseListObjectBean responseListObjectBean : profileResponse.getResponseListObject()) {
-                    if (responseListObjectBean.getSalutation().trim().length() > 0) {
+                    if (responseListObjectBean.getSalutation() != null && responseListObjectBean.getSalutation().trim().length() > 0) {
                         String nameWithSalutation = responseListObjectBean.getSalutation() + ". " + responseListObjectBean.getLastName();
                         OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
                     } else {
