@@ -3469,7 +3469,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
 
                     @Override
                     public void onFailure(Call<TransactSchemeResponse> call, Throwable t) {
-                        // A call cancelled in onPause also reaches onFailure. In that case the
+                        // A call cancelled in onDestroy also reaches onFailure. In that case the
                         // dialog is left as it is, because the screen is already going away. Other
                         // failures dismiss it and show no message.
                         if (!call.isCanceled()) {
@@ -3497,9 +3497,13 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
         super.onPause();
         // The screen's analytics event is logged on each pause, with the screen id and start_time.
         Utils.logAnalyticsEvent(InvestMoreActivity.this,getResources().getString(R.string.screen_id_additional_purchase),start_time);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // In-flight calls are cancelled so their callbacks do not update this activity after it
-        // pauses. Each cancelled call reports through onFailure with isCanceled() true. A load
-        // cancelled here is not restarted when the screen resumes.
+        // is destroyed. Each cancelled call reports through onFailure with isCanceled() true.
         if (newPurchaseBseResponseCall != null) {
             newPurchaseBseResponseCall.cancel();
         }
