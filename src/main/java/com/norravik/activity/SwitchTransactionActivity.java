@@ -153,8 +153,8 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
      */
     String bseNseGetValue;
     /**
-     * Each pending Call is kept in a field so that onPause can cancel it when the screen loses
-     * focus.
+     * Each pending Call is kept in a field so that onDestroy can cancel it when the screen is
+     * destroyed.
      */
     Call<BSERedeemResponse> bseRedeemResponseCall;
     private CustomTextView cagr_numbers;
@@ -3703,7 +3703,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
      * confirmation that returns to MainActivity; failures are sorted by reason code into different
      * dialogs. taskComplete receives completion callbacks and chains the next request, and the
      * dividend-reset call records a minimum amount. Every order field must be set before
-     * apiCallSwitchScheme runs, and onPause cancels whatever calls are still pending.
+     * apiCallSwitchScheme runs, and onDestroy cancels whatever calls are still pending.
      */
 
     @Override
@@ -3841,7 +3841,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(Call<SwitchToSchemeResponse> call, Throwable t) {
                         // Retrofit reports a cancelled call through onFailure. In this class
-                        // cancellation only comes from onPause, so the dialog is left alone in
+                        // cancellation only comes from onDestroy, so the dialog is left alone in
                         // that case.
                         if (!call.isCanceled()) {
                             dismissProgressDialog();
@@ -3969,7 +3969,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<BSERedeemResponse> call, Throwable t) {
-                        // A cancel from onPause also arrives here, and in that case the dialog is
+                        // A cancel from onDestroy also arrives here, and in that case the dialog is
                         // left untouched.
                         if (!call.isCanceled()) {
                             dismissProgressDialog();
@@ -3987,14 +3987,17 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
 
     }
 
-    // Cancel pending API calls
     @Override
     protected void onPause() {
         super.onPause();
-        // Records the screen's analytics event with start_time before the pending calls are
-        // cancelled.
+        // Records the screen's analytics event with start_time.
         Utils.logAnalyticsEvent(SwitchTransactionActivity.this,getResources().getString(R.string.screen_id_switch_transaction),start_time);
+    }
 
+    // Cancel pending API calls
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Each cancelled call later reaches its onFailure with isCanceled true, which is why those
         // callbacks skip dismissProgressDialog.
         if (bseRedeemResponseCall != null)
