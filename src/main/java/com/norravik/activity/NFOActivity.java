@@ -279,7 +279,7 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
      */
     String[] sipFreArr = {""}, sipFreArrBSE = {"-select-"}, bseSipFreArrBSE = {"-select-"}, bseSipDatesArr = {""}, sipDatesArr = {""}, schemeNameList = {""};
     /**
-     * Kept as fields so that onPause can cancel pending purchase and transact-scheme calls. A
+     * Kept as fields so that onDestroy can cancel pending purchase and transact-scheme calls. A
      * cancelled call still reaches onFailure, and those callbacks skip dismissing the progress
      * dialog in that case.
      */
@@ -1393,7 +1393,7 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
 
                 @Override
                 public void onFailure(Call<NewPurchaseResponse> call, Throwable t) {
-                    // A call cancelled by onPause also ends up here; only a real failure dismisses
+                    // A call cancelled by onDestroy also ends up here; only a real failure dismisses
                     // the dialog.
                     if (!call.isCanceled()) {
                         dismissProgressDialog();
@@ -1933,7 +1933,7 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
 
                     @Override
                     public void onFailure(Call<TransactSchemeResponse> call, Throwable t) {
-                        // A cancellation from onPause or from a new AMC selection ends up here
+                        // A cancellation from onDestroy or from a new AMC selection ends up here
                         // too; only a real failure dismisses the dialog.
                         if (!call.isCanceled()) {
                             dismissProgressDialog();
@@ -2131,9 +2131,15 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
     @Override
     protected void onPause() {
         super.onPause();
-        // Logs the screen visit measured from start_time, then cancels pending purchase and
-        // transact-scheme calls; the AMC, NFO scheme, folio and mandate calls keep running.
+        // Logs the screen visit measured from start_time.
         Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_additional_purchase), start_time);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels pending purchase and transact-scheme calls; the AMC, NFO scheme, folio and
+        // mandate calls keep running.
         if (nfoBseResponseCall != null) {
             nfoBseResponseCall.cancel();
         }
