@@ -1802,7 +1802,7 @@ public class PartnerFreshPurchaseActivity extends BaseActivity implements View.O
 
                 }
 
-                // A cancelled call skips dismissing because it was cancelled from onPause.
+                // A cancelled call skips dismissing because it was cancelled from onDestroy.
                 @Override
                 public void onFailure(Call<NewPurchaseResponse> call, Throwable t) {
                     if (!call.isCanceled())
@@ -2139,8 +2139,13 @@ public class PartnerFreshPurchaseActivity extends BaseActivity implements View.O
 
         Utils.logAnalyticsEvent(this, getResources().getString(R.string.screen_id_fresh_purchase), start_time);
 
+        OFAApplication.getInstance().setIsAppBackground(true);
+    }
 
-        // Pending purchase and scheme calls are cancelled on pause. Their onFailure sees
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending purchase and scheme calls are cancelled on destroy. Their onFailure sees
         // isCanceled() and leaves the progress dialog alone.
         if (newPurchaseBseResponseCall != null) {
             newPurchaseBseResponseCall.cancel();
@@ -2153,8 +2158,6 @@ public class PartnerFreshPurchaseActivity extends BaseActivity implements View.O
         if (newPurchaseResponseCall != null) {
             newPurchaseResponseCall.cancel();
         }
-
-        OFAApplication.getInstance().setIsAppBackground(true);
     }
 
 
