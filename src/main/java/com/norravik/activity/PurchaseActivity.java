@@ -1031,7 +1031,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<NewPurchaseResponse> call, Throwable t) {
-                // A call cancelled in onPause also ends here. Its dialog is not dismissed, but the
+                // A call cancelled in onDestroy also ends here. Its dialog is not dismissed, but the
                 // exception is still logged with the request URL.
                 if (!call.isCanceled())
                     dismissProgressDialog();
@@ -1075,10 +1075,6 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancelling the pending call makes Retrofit report it to onFailure with isCanceled true,
-        // so no dialog is shown on a paused screen.
-        if (newPurchaseResponseCall != null)
-            newPurchaseResponseCall.cancel();
         // The screen id logged depends on purchaseType, and start_time comes from the last
         // onResume.
         if (purchaseType == 0)
@@ -1089,6 +1085,15 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         // flag again when a new instance starts.
         if (!isbackPress)
             OFAApplication.getInstance().setIsAppBackground(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling the pending call makes Retrofit report it to onFailure with isCanceled true,
+        // so no dialog is shown on a destroyed screen.
+        if (newPurchaseResponseCall != null)
+            newPurchaseResponseCall.cancel();
     }
 
     @Override
