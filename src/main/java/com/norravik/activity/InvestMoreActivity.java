@@ -605,6 +605,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                             if(!edit_folio_no.getText().toString().equalsIgnoreCase("")){
                                 edit_folio_no.setText("");
                             }
+                            folioListPosition = 0;
                            try{
                                if(bseNseGetValue.equalsIgnoreCase("bse")){
                                    // With "show all AMC" checked, codes come from the full AMC
