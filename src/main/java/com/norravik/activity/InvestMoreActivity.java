@@ -3195,13 +3195,13 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
 
                         // The lists are filled from what the database returns after the insert,
                         // not from the response body directly.
-                        schemeList = transactSchemeList.getResponseListObject();
+                        schemeList = transactSchemeList != null ? transactSchemeList.getResponseListObject() : null;
                         if (schemeList != null) {
                             for (int i = 0; i < schemeList.size(); i++) {
                                 // Category matching ignores case, so "EQUITY" and "equity" both
                                 // land here; a scheme whose category matches none of the four is
                                 // left out of every list.
-                                if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
+                                if ("Equity".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         schemeListEquity.add(schemeList.get(i).getSchemeName());
                                         // Product ids are parsed here, before the SIP and lump-sum
@@ -3226,7 +3226,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
+                                } else if ("Debt".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         // In the Debt, Gold and Cash branches the product id is
                                         // parsed before the scheme name is added, so a product id
@@ -3244,7 +3244,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Gold")) {
+                                } else if ("Gold".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         productIdGold.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                         schemeListGold.add(schemeList.get(i).getSchemeName());
@@ -3258,7 +3258,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Cash")) {
+                                } else if ("Cash".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         productIdCash.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                         schemeListCash.add(schemeList.get(i).getSchemeName());
