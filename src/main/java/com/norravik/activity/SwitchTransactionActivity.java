@@ -2751,9 +2751,8 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                         // stored copy rather than from the network object.
                         DatabaseManager.getInstance(SwitchTransactionActivity.this).insertTransactSchemeList(transactSchemeResponse);
 
-                        // If getTransactSchemeList returns null, the getResponseListObject call
-                        // below throws. That exception escapes onResponse, because the outer try
-                        // has already finished.
+                        // If getTransactSchemeList returns null, the scheme list below is null
+                        // and every list stays empty.
                         TransactSchemeResponse transactSchemeObject = DatabaseManager.getInstance(SwitchTransactionActivity.this).getTransactSchemeList();
 
                         // Each list is replaced by a new empty one, so a second call replaces the
@@ -2825,14 +2824,14 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                         minAmountEquity = new ArrayList<>();
                         minAmountGold = new ArrayList<>();
 
-                        schemeList = transactSchemeObject.getResponseListObject();
+                        schemeList = transactSchemeObject != null ? transactSchemeObject.getResponseListObject() : null;
 
                         // A null list leaves every category list empty rather than null, since all
                         // of them were recreated above.
                         if (schemeList != null) {
                             // Each scheme matches at most one category by a case-insensitive
                             // comparison. A category such as "Hybrid" matches none, and that
-                            // scheme is skipped. A null category or a null flag throws
+                            // scheme is skipped, as is one with no category. A null flag throws
                             // NullPointerException and ends the callback.
                             for (int i = 0; i < schemeList.size(); i++) {
 
@@ -2840,7 +2839,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                 // "1" and purchase flag "0" lands only in the primary Equity
                                 // lists. Flag values other than "1", such as "Y" or "0", count as
                                 // not allowed.
-                                if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
+                                if ("Equity".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Here the redemption flag selects the primary lists. This
                                     // block has no try, so an amount that cannot be parsed throws
                                     // out of onResponse after the name, id, category, NAV and
@@ -2875,7 +2874,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
 
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
+                                } else if ("Debt".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Debt repeats the Equity pattern with its own lists: the
                                     // redemption flag chooses the primary Debt lists, and the
                                     // purchase flag chooses the second Debt group.
@@ -2902,7 +2901,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
 
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Gold")) {
+                                } else if ("Gold".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Gold follows the same flag-to-group rule, and the same
                                     // partial-append behaviour applies when a parse fails.
                                     if (schemeList.get(i).getRedemptionAllowed().equalsIgnoreCase("1")) {
@@ -2927,7 +2926,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Cash")) {
+                                } else if ("Cash".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Cash is the last category checked. A scheme whose category
                                     // matched none of the four comparisons is dropped without any
                                     // record.
