@@ -160,9 +160,9 @@ public class ClientProfileFragment extends Fragment {
     }
 
     /**
-     * The cached profile is loaded first. When online, the list is refreshed from the server and
-     * displayProfileList is called from the response. When offline, the cached list is drawn at
-     * once. If there is no cache and no network, only a toast is shown and the list stays empty.
+     * The cached profile is loaded and drawn first. When online, the list is then refreshed from
+     * the server and displayProfileList is called from the response. If there is no cache and no
+     * network, only a toast is shown and the list stays empty.
      */
     private void init(View view) {
         linearProfileList = (LinearLayout) view.findViewById(R.id.linearProfileList);
@@ -170,6 +170,7 @@ public class ClientProfileFragment extends Fragment {
         if (profileResponse != null) {
             profileList = profileResponse.getResponseListObject();
             if (Utils.isNetworkAvailable()) {
+                displayProfileList();
                 apiTokenCallLocal(false,"Loading...");
             } else {
                 displayProfileList();
