@@ -386,6 +386,7 @@ public class ClientProfileFragment extends Fragment {
                 // The loop index is copied into a final variable so the click listeners can
                 // capture the row they belong to.
                 final int position = i;
+                final boolean[] spinnerReady = {false};
                 AppLog.i("Get View");
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_profile, null);
                 CustomTextView title = (CustomTextView) view.findViewById(R.id.title);
@@ -750,11 +751,11 @@ public class ClientProfileFragment extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // the first callback comes from the initial selection, not from the user
-                        if (isSpinnerSelect) {
+                        if (spinnerReady[0]) {
                             isEditable = true;
                             menuInterface.getMenuItem(isEditable);
                         } else {
-                            isSpinnerSelect = true;
+                            spinnerReady[0] = true;
                         }
                         // The chosen label is mapped back to the code that the load switch used to
                         // pick the index, for example "Married" to "13002", which was index 2. The
@@ -846,9 +847,8 @@ public class ClientProfileFragment extends Fragment {
                             }
                         }
                         menuInterface.getMenuItem(false);
-                        // The flag is cleared before displayProfileList rebuilds the rows, so the
-                        // first spinner callback after the rebuild counts as the initial selection
-                        // again.
+                        // Reset along with the rebuild below, whose spinners each absorb their own
+                        // initial selection callback.
                         isSpinnerSelect = false;
                         // The edited list is written back into the response object and stored, so
                         // a later offline open shows the saved values rather than the previous
