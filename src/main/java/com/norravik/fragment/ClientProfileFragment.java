@@ -759,8 +759,8 @@ public class ClientProfileFragment extends Fragment {
                         }
                         // The chosen label is mapped back to the code that the load switch used to
                         // pick the index, for example "Married" to "13002", which was index 2. The
-                        // result goes into the single maritalStatus field, so the row whose
-                        // spinner fired last decides the value that apiCallUpdateProfile sends.
+                        // result goes into the maritalStatus field and into this row's spinner
+                        // tag, which apiCallUpdateProfile sends.
                         switch (spinner_Profile.getSelectedItem().toString()) {
                             case "Single":
                                 maritalStatus = "13001";
@@ -786,6 +786,7 @@ public class ClientProfileFragment extends Fragment {
                                 anniversaryLay.setVisibility(View.GONE);
                                 break;
                         }
+                        spinner_Profile.setTag(maritalStatus);
                     }
 
                     @Override
@@ -818,7 +819,8 @@ public class ClientProfileFragment extends Fragment {
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate(txtvwAnniversaryDate.getText().toString());
-            updateProfile.setMaritalStatus(maritalStatus);
+            Object rowMaritalStatus = currentDetailLayout.findViewById(R.id.marital_status_spinner).getTag();
+            updateProfile.setMaritalStatus(rowMaritalStatus != null ? rowMaritalStatus.toString() : profileList.get(currentItem).getMaritalStatus());
             ApiManager.getApiInstance().updateProfile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", updateProfile).enqueue(new Callback<UpdateProfileResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
