@@ -936,12 +936,12 @@ public class ClientProfileFragment extends Fragment {
                         final Calendar calendar = Calendar.getInstance();
                         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                         // A future date resets the picker to the date captured when it was opened
-                        // and keeps the dialog open. A valid date is written as "dd MMM yyyy", for
-                        // example "05 Mar 1980".
+                        // and keeps the dialog open. A valid date is written as "dd/MM/yyyy", for
+                        // example "05/03/1980".
                         if (calendar.getTime().after(new Date())) {
                             datePicker.updateDate(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH));
                         } else {
-                            textView.setText(Utils.getStringFromMilli("dd MMM yyyy", calendar.getTimeInMillis()));
+                            textView.setText(Utils.getStringFromMilli("dd/MM/yyyy", calendar.getTimeInMillis()));
                             dpd.dismiss();
                         }
                     }
