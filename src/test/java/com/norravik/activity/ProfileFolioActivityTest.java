@@ -42,6 +42,7 @@ public class ProfileFolioActivityTest extends AppTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(screen).clickMenuItem(R.id.action_save);
         waitFor(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("09/06/1982", text(member(screen, 1), R.id.txtvwProfileDOB));
 
         ProfileFolioActivity again = Robolectric.buildActivity(ProfileFolioActivity.class).setup().get();
         waitFor(() -> "09/06/1982".equals(text(member(again, 1), R.id.txtvwProfileDOB)));
