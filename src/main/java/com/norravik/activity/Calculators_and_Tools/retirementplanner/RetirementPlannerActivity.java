@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class RetirementPlannerActivity extends AppCompatActivity implements View.OnClickListener {
     SeekBar currentAgeSB, retiredAgeSB,lifeExpectancySB,monthlyExpensesSB,expensesContinuePostRetireSB,inflationSB
@@ -87,7 +88,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retirement_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
 
         findviewByid();
         setUpToolBar();
