@@ -55,6 +55,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class LumpsumCalculatorActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -83,7 +84,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lumpsum_calculator);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         findviewById();
         setUpToolBar();
 
@@ -769,7 +770,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         amountText = returnRateET.getText().toString();
         int value = 0;
         try {
-            // NumberFormat uses the default locale and keeps only the integer part. For example,
+            // NumberFormat uses the US format and keeps only the integer part. For example,
             // "12.75" checks as 12.
             value = nf.parse(amountText).intValue();
         }catch (ParseException e) {
