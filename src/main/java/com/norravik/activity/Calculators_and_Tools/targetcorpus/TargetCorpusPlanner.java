@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 import static com.norravik.util.Utils.addExceptionLog;
 import static com.norravik.util.Utils.pmt;
@@ -72,7 +73,7 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_target_corpus_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         findviewByid();
         setUpToolBar();
         setSeekbarProgressAndMaxvalue(500,100,targetAmountSB);
