@@ -1531,14 +1531,16 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         boolean bool=true;
         String amount = returnPostRetirementET.getText().toString();
         int value =0;
+        double rate =0;
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the integer part is range-checked. The full typed value is stored in
-        // returnRatePostRetire.
-        if (value >= 1 && value <= 50) {
+        // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+        // slider. The full typed value is stored in returnRatePostRetire.
+        if (rate >= 1 && rate <= 50) {
             returnPostRetirementSB.setProgress(value);
         } else {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
@@ -1602,14 +1604,16 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         boolean bool =true;
         String amount = returnPreRetirementET.getText().toString();
         int value =0;
+        double rate =0;
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the integer part is range-checked. The full typed value is stored in
-        // returnRatePreRetirement.
-        if (value >= 1 && value <= 50) {
+        // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+        // slider. The full typed value is stored in returnRatePreRetirement.
+        if (rate >= 1 && rate <= 50) {
             returnPreRetirementSB.setProgress(value);
         } else {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
