@@ -182,6 +182,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress < 1) {
                     lifeExpectancyET.setText("40");
+                    lifeExpetancyTV.setText(lifeExpectancyET.getText().toString());
                 } else {
                     // The life-expectancy slider is offset by 40. Progress 0..60 maps to ages
                     // 40..100, so the default progress of 45 shows 85.
