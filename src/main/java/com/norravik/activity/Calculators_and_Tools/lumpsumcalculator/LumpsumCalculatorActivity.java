@@ -769,17 +769,19 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         String amountText;
         amountText = returnRateET.getText().toString();
         int value = 0;
+        double amount = 0;
         try {
-            // NumberFormat uses the US format and keeps only the integer part. For example,
-            // "12.75" checks as 12.
-            value = nf.parse(amountText).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+            // seekbar. For example, "12.75" sets 12.
+            amount = nf.parse(amountText).doubleValue();
+            value = (int) amount;
         }catch (ParseException e) {
             value = 0;
             e.printStackTrace();
         }
         boolean rateValid = false;
         // rateValid starts false and becomes true only inside the in-range branch.
-        if (value < 1 || value > 50) {
+        if (amount < 1 || amount > 50) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Returns entered has to between 1 and 50", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
