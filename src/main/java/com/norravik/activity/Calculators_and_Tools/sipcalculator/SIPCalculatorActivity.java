@@ -1134,8 +1134,8 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
 
-        // The range check uses the integer part, so 50.9 is accepted and 0.5 is rejected.
-        if (value < 1 || value > 50) {
+        // The whole rate is range-checked, so 50.9 and 0.5 are rejected.
+        if (parsedValue < 1 || parsedValue > 50) {
             Utils.showConfirmDialogAutoHide(SIPCalculatorActivity.this, "Returns entered has to between 1 and 50",
                     new View.OnClickListener() {
                         @Override
