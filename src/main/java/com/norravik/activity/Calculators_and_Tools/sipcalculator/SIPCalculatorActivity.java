@@ -765,7 +765,6 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
         leftAxis.setStartAtZero(true);
         YAxis rightAxis = delayChart.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.setAxisMinimum(1000f);
         leftAxis.setGranularity(10000f);
 
         XAxis xAxis = delayChart.getXAxis();
