@@ -1195,12 +1195,15 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         manualInput = true;
         String amount = returnRateET.getText().toString().replace("%", "");
         int value = 0;
+        double rate = 0;
         try {
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(TravelPlannerActivity.this,
                     "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
                         @Override
