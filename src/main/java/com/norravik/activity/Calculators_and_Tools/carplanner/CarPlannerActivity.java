@@ -1184,12 +1184,15 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         manualInput = true;
 
         amount = returnRateET.getText().toString();
+        double rate = 0;
         try {
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(CarPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
