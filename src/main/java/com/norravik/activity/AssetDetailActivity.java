@@ -713,6 +713,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
         }catch (Exception e){
               e.printStackTrace();
             Utils.addExceptionLog("AssetDetailActivity",e,null);
+            imageFile=null;
 
         }
         return imageFile;
