@@ -868,6 +868,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
             e.printStackTrace();
 
             Utils.addExceptionLog(LumpsumCalculatorActivity.class.getSimpleName(), e, null);
+            file = null;
         }
         return file;
     }
