@@ -1703,6 +1703,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
+            file = null;
         }
         return file;
     }
