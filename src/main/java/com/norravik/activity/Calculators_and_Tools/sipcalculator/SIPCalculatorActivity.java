@@ -1259,6 +1259,7 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(SIPCalculatorActivity.class.getSimpleName(), e, null);
+            file = null;
         }
         return file;
     }
