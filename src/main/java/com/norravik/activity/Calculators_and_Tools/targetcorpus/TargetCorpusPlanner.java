@@ -706,8 +706,8 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
             addExceptionLog("TargetCorpusPlanner", e, null);
         }
         try {
-            // A null path or bitmap from the earlier steps throws here and is only logged, and the
-            // file path is still returned.
+            // A null path or bitmap from the earlier steps throws here; it is logged and null is
+            // returned.
             FileOutputStream fos = new FileOutputStream(myPath);
             // PNG is lossless, so the quality value 90 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -716,6 +716,7 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
             addExceptionLog("TargetCorpusPlanner", e, null);
+            myPath = null;
         }
         return myPath;
     }
