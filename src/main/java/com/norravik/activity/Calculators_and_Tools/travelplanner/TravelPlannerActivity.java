@@ -1293,6 +1293,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("TravelPlannerActivity", e, null);
+            file = null;
         }
         return file;
     }
