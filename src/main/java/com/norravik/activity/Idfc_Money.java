@@ -399,6 +399,7 @@ public class Idfc_Money extends BaseActivity implements OnTaskCompletionListener
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("Idfc_Money", e, null);
+            file = null;
         }
         return file;
 
