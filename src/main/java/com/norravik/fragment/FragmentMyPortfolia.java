@@ -2016,6 +2016,7 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
         }catch (Exception e){
             e.printStackTrace();
             Utils.addExceptionLog("FragmentMyPortfolia",e,null);
+            imageFile=null;
         }
         return imageFile;
     }
