@@ -691,7 +691,6 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
      */
     private static File saveBitmap(Bitmap bmp, String strFileName) {
         File imageFile=null;
-        FileOutputStream out=null;
         try {
             // getExternalFilesDir can return null when external storage is not available; string
             // concatenation then yields a path that starts with "null".
@@ -706,10 +705,10 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
 
         }
         try{
-            out=new FileOutputStream(imageFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out=new FileOutputStream(imageFile)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         }catch (Exception e){
               e.printStackTrace();
             Utils.addExceptionLog("AssetDetailActivity",e,null);
