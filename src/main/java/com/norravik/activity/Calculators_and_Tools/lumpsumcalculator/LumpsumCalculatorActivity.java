@@ -860,10 +860,10 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         try {
             // If the directory step failed, file is null and the constructor throws. The error is
             // logged and null is returned.
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
 
