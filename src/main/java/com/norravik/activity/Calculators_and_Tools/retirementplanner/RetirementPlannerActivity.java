@@ -1695,11 +1695,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value of 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
