@@ -1636,12 +1636,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         try {
 
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
-            // thrown, and no file is returned then.
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
+                // thrown, and no file is returned then.
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
