@@ -2008,11 +2008,11 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
         }
 
         try {
-            FileOutputStream outputStream=new FileOutputStream(imageFile);
-            int quality=90;
-            bitmap.compress(Bitmap.CompressFormat.PNG,quality,outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream=new FileOutputStream(imageFile)) {
+                int quality=90;
+                bitmap.compress(Bitmap.CompressFormat.PNG,quality,outputStream);
+                outputStream.flush();
+            }
         }catch (Exception e){
             e.printStackTrace();
             Utils.addExceptionLog("FragmentMyPortfolia",e,null);
