@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class SIPCalculatorActivity extends AppCompatActivity implements View.OnClickListener, OnChartValueSelectedListener {
 
@@ -96,7 +97,7 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sipcalculator);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         findViewById();
         setUpToolBar();
 
