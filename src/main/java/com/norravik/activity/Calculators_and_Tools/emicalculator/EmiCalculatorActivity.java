@@ -651,15 +651,16 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
         manualInput = true;
 
         String valString = interestRateET.getText().toString();
+        double rate = 0;
         try {
-            // nf.parse reads the leading number and the cut to int drops any decimals, so "12.75"
-            // is checked as 12.
-            val = nf.parse(valString).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(valString).doubleValue();
+            val = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (val >= 1 && val <= 50) {
+        if (rate >= 1 && rate <= 50) {
             interestRateSB.setProgress(val);
             flag = true;
         } else {

@@ -43,6 +43,13 @@ public class EmiCalculatorActivityTest extends CalculatorTestCase {
         assertEquals("100000", text(a, R.id.loanamountED));
         assertEquals(defaultEmi, shown(a, R.id.monthlyEmi), 0);
 
+        // The whole rate is checked, so 50.5 is refused and set to 50.
+        type(a, R.id.interestET, "50.5");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Returns entered has to be between 1 and 50.", dialogMessage());
+        assertEquals("50", text(a, R.id.interestET));
+        assertEquals(defaultEmi, shown(a, R.id.monthlyEmi), 0);
+
         // An emptied field is put back to its lower limit, and the next Calculate uses the limits.
         for (int id : new int[]{R.id.loanamountED, R.id.interestET, R.id.loantenureED}) {
             type(a, id, "");
