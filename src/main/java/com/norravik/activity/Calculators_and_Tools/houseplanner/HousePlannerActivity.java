@@ -542,15 +542,17 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     manualInput = true;
                     amount = returnRateET.getText().toString();
+                    double rate;
                     try {
-                        // nf uses the US locale, and intValue truncates, so 12.7 counts as 12
-                        // for the slider.
-                        value = nf.parse(amount).intValue();
+                        // nf uses the US locale; the whole rate is range-checked, and the cut to
+                        // int gives the slider, so 12.7 counts as 12 there.
+                        rate = nf.parse(amount).doubleValue();
+                        value = (int) rate;
                     } catch (ParseException e) {
                         e.printStackTrace();
                         return true;
                     }
-                    if (value < 1 || value > 50) {
+                    if (rate < 1 || rate > 50) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Returns entered has to be between 1 and 50.",
                                 new View.OnClickListener() {
@@ -1327,12 +1329,15 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         manualInput = true;
         String amount = returnRateET.getText().toString();
         int value = 0;
+        double rate = 0;
         try {
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                     "Returns entered has to be between 1 and 50.",
                     new View.OnClickListener() {
