@@ -1591,16 +1591,19 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         manualInput = true;
         String amount = returnRateET.getText().toString();
         int value = 0;
+        double rate = 0;
         boolean flag = true;
 
         try{
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         }catch (ParseException e){
             e.printStackTrace();
         }
 
 
-        if(value>=1 && value<=50){
+        if(rate>=1 && rate<=50){
 
             seekBarReturns.setProgress(value);
 
