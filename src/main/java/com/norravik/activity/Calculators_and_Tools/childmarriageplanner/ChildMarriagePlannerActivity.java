@@ -1417,17 +1417,19 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         boolean isConditionTrue = true;
         manualInput = true;
         int value = 0;
+        double rate = 0;
         String amount = returnRateET.getText().toString();
 
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // The return must be 1 to 50 percent as an integer part; the seek bar progress equals the
-        // percent.
-        if (value >= 1 && value <= 50) {
+        // The whole return must be 1 to 50 percent, so 50.5 is rejected; the seek bar progress
+        // is its integer part.
+        if (rate >= 1 && rate <= 50) {
             seekbarInterestRate.setProgress(value);
         }
         else {
