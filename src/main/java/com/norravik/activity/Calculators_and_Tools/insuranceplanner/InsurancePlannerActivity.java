@@ -1221,15 +1221,18 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         boolean value = true;
         int val;
         manualInput = true;
+        double rate = 0;
         String amount = returnExpET.getText().toString().replace(",", "");
         try {
-            val = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            val = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
             val = 0;
         }
 
-        if (val < 1 || val > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(InsurancePlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
