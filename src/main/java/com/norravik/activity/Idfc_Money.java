@@ -229,6 +229,7 @@ public class Idfc_Money extends BaseActivity implements OnTaskCompletionListener
             screenShot();
         }
         if (item.getItemId() == R.id.action_home) {
+            isbackPress = true;
             finish();
             overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
         }
@@ -391,13 +392,14 @@ public class Idfc_Money extends BaseActivity implements OnTaskCompletionListener
         // If the path step failed, file is null and the stream constructor throws. That is caught
         // and null is returned. PNG is lossless, so the quality value 90 has no effect.
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("Idfc_Money", e, null);
+            file = null;
         }
         return file;
 

@@ -605,6 +605,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                             if(!edit_folio_no.getText().toString().equalsIgnoreCase("")){
                                 edit_folio_no.setText("");
                             }
+                            folioListPosition = 0;
                            try{
                                if(bseNseGetValue.equalsIgnoreCase("bse")){
                                    // With "show all AMC" checked, codes come from the full AMC
@@ -3194,13 +3195,13 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
 
                         // The lists are filled from what the database returns after the insert,
                         // not from the response body directly.
-                        schemeList = transactSchemeList.getResponseListObject();
+                        schemeList = transactSchemeList != null ? transactSchemeList.getResponseListObject() : null;
                         if (schemeList != null) {
                             for (int i = 0; i < schemeList.size(); i++) {
                                 // Category matching ignores case, so "EQUITY" and "equity" both
                                 // land here; a scheme whose category matches none of the four is
                                 // left out of every list.
-                                if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
+                                if ("Equity".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         schemeListEquity.add(schemeList.get(i).getSchemeName());
                                         // Product ids are parsed here, before the SIP and lump-sum
@@ -3225,7 +3226,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
+                                } else if ("Debt".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         // In the Debt, Gold and Cash branches the product id is
                                         // parsed before the scheme name is added, so a product id
@@ -3243,7 +3244,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Gold")) {
+                                } else if ("Gold".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         productIdGold.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                         schemeListGold.add(schemeList.get(i).getSchemeName());
@@ -3257,7 +3258,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Cash")) {
+                                } else if ("Cash".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     try {
                                         productIdCash.add(Integer.valueOf(schemeList.get(i).getProductId()));
                                         schemeListCash.add(schemeList.get(i).getSchemeName());
@@ -3469,7 +3470,7 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
 
                     @Override
                     public void onFailure(Call<TransactSchemeResponse> call, Throwable t) {
-                        // A call cancelled in onPause also reaches onFailure. In that case the
+                        // A call cancelled in onDestroy also reaches onFailure. In that case the
                         // dialog is left as it is, because the screen is already going away. Other
                         // failures dismiss it and show no message.
                         if (!call.isCanceled()) {
@@ -3497,9 +3498,13 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
         super.onPause();
         // The screen's analytics event is logged on each pause, with the screen id and start_time.
         Utils.logAnalyticsEvent(InvestMoreActivity.this,getResources().getString(R.string.screen_id_additional_purchase),start_time);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // In-flight calls are cancelled so their callbacks do not update this activity after it
-        // pauses. Each cancelled call reports through onFailure with isCanceled() true. A load
-        // cancelled here is not restarted when the screen resumes.
+        // is destroyed. Each cancelled call reports through onFailure with isCanceled() true.
         if (newPurchaseBseResponseCall != null) {
             newPurchaseBseResponseCall.cancel();
         }

@@ -1292,12 +1292,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (profileResponse != null) {
             if (profileResponse.getResponseListObject() != null && profileResponse.getResponseListObject().size() > 0) {
                 for (ProfileResponse.ResponseListObjectBean responseListObjectBean : profileResponse.getResponseListObject()) {
-                    if (responseListObjectBean.getSalutation().trim().length() > 0) {
+                    if (responseListObjectBean.getSalutation() != null && responseListObjectBean.getSalutation().trim().length() > 0) {
                         String nameWithSalutation = responseListObjectBean.getSalutation() + ". " + responseListObjectBean.getLastName();
                         OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
                     } else {
                         if (responseListObjectBean.getFirstName() != null && !responseListObjectBean.getFirstName().equalsIgnoreCase("")) {
                             String nameWithSalutation = responseListObjectBean.getFirstName() + " " + responseListObjectBean.getLastName();
+                            OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
                         } else {
                             String nameWithSalutation = responseListObjectBean.getLastName();
                             OFAApplication.getInstance().setNameWithSalutation(nameWithSalutation);
@@ -1635,15 +1636,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         try {
 
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
-            // thrown, so the returned File may not hold an image.
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
+                // thrown, and no file is returned then.
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
+            return null;
         }
         return imageFile;
     }

@@ -153,8 +153,8 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
      */
     String bseNseGetValue;
     /**
-     * Each pending Call is kept in a field so that onPause can cancel it when the screen loses
-     * focus.
+     * Each pending Call is kept in a field so that onDestroy can cancel it when the screen is
+     * destroyed.
      */
     Call<BSERedeemResponse> bseRedeemResponseCall;
     private CustomTextView cagr_numbers;
@@ -2751,9 +2751,8 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                         // stored copy rather than from the network object.
                         DatabaseManager.getInstance(SwitchTransactionActivity.this).insertTransactSchemeList(transactSchemeResponse);
 
-                        // If getTransactSchemeList returns null, the getResponseListObject call
-                        // below throws. That exception escapes onResponse, because the outer try
-                        // has already finished.
+                        // If getTransactSchemeList returns null, the scheme list below is null
+                        // and every list stays empty.
                         TransactSchemeResponse transactSchemeObject = DatabaseManager.getInstance(SwitchTransactionActivity.this).getTransactSchemeList();
 
                         // Each list is replaced by a new empty one, so a second call replaces the
@@ -2825,14 +2824,14 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                         minAmountEquity = new ArrayList<>();
                         minAmountGold = new ArrayList<>();
 
-                        schemeList = transactSchemeObject.getResponseListObject();
+                        schemeList = transactSchemeObject != null ? transactSchemeObject.getResponseListObject() : null;
 
                         // A null list leaves every category list empty rather than null, since all
                         // of them were recreated above.
                         if (schemeList != null) {
                             // Each scheme matches at most one category by a case-insensitive
                             // comparison. A category such as "Hybrid" matches none, and that
-                            // scheme is skipped. A null category or a null flag throws
+                            // scheme is skipped, as is one with no category. A null flag throws
                             // NullPointerException and ends the callback.
                             for (int i = 0; i < schemeList.size(); i++) {
 
@@ -2840,7 +2839,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                 // "1" and purchase flag "0" lands only in the primary Equity
                                 // lists. Flag values other than "1", such as "Y" or "0", count as
                                 // not allowed.
-                                if (schemeList.get(i).getCategory().equalsIgnoreCase("Equity")) {
+                                if ("Equity".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Here the redemption flag selects the primary lists. This
                                     // block has no try, so an amount that cannot be parsed throws
                                     // out of onResponse after the name, id, category, NAV and
@@ -2875,7 +2874,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
 
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Debt")) {
+                                } else if ("Debt".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Debt repeats the Equity pattern with its own lists: the
                                     // redemption flag chooses the primary Debt lists, and the
                                     // purchase flag chooses the second Debt group.
@@ -2902,7 +2901,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
 
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Gold")) {
+                                } else if ("Gold".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Gold follows the same flag-to-group rule, and the same
                                     // partial-append behaviour applies when a parse fails.
                                     if (schemeList.get(i).getRedemptionAllowed().equalsIgnoreCase("1")) {
@@ -2927,7 +2926,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (schemeList.get(i).getCategory().equalsIgnoreCase("Cash")) {
+                                } else if ("Cash".equalsIgnoreCase(schemeList.get(i).getCategory())) {
                                     // Cash is the last category checked. A scheme whose category
                                     // matched none of the four comparisons is dropped without any
                                     // record.
@@ -3703,7 +3702,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
      * confirmation that returns to MainActivity; failures are sorted by reason code into different
      * dialogs. taskComplete receives completion callbacks and chains the next request, and the
      * dividend-reset call records a minimum amount. Every order field must be set before
-     * apiCallSwitchScheme runs, and onPause cancels whatever calls are still pending.
+     * apiCallSwitchScheme runs, and onDestroy cancels whatever calls are still pending.
      */
 
     @Override
@@ -3841,7 +3840,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(Call<SwitchToSchemeResponse> call, Throwable t) {
                         // Retrofit reports a cancelled call through onFailure. In this class
-                        // cancellation only comes from onPause, so the dialog is left alone in
+                        // cancellation only comes from onDestroy, so the dialog is left alone in
                         // that case.
                         if (!call.isCanceled()) {
                             dismissProgressDialog();
@@ -3969,7 +3968,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<BSERedeemResponse> call, Throwable t) {
-                        // A cancel from onPause also arrives here, and in that case the dialog is
+                        // A cancel from onDestroy also arrives here, and in that case the dialog is
                         // left untouched.
                         if (!call.isCanceled()) {
                             dismissProgressDialog();
@@ -3987,14 +3986,17 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
 
     }
 
-    // Cancel pending API calls
     @Override
     protected void onPause() {
         super.onPause();
-        // Records the screen's analytics event with start_time before the pending calls are
-        // cancelled.
+        // Records the screen's analytics event with start_time.
         Utils.logAnalyticsEvent(SwitchTransactionActivity.this,getResources().getString(R.string.screen_id_switch_transaction),start_time);
+    }
 
+    // Cancel pending API calls
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Each cancelled call later reaches its onFailure with isCanceled true, which is why those
         // callbacks skip dismissProgressDialog.
         if (bseRedeemResponseCall != null)

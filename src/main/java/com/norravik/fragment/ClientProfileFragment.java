@@ -160,9 +160,9 @@ public class ClientProfileFragment extends Fragment {
     }
 
     /**
-     * The cached profile is loaded first. When online, the list is refreshed from the server and
-     * displayProfileList is called from the response. When offline, the cached list is drawn at
-     * once. If there is no cache and no network, only a toast is shown and the list stays empty.
+     * The cached profile is loaded and drawn first. When online, the list is then refreshed from
+     * the server and displayProfileList is called from the response. If there is no cache and no
+     * network, only a toast is shown and the list stays empty.
      */
     private void init(View view) {
         linearProfileList = (LinearLayout) view.findViewById(R.id.linearProfileList);
@@ -170,6 +170,7 @@ public class ClientProfileFragment extends Fragment {
         if (profileResponse != null) {
             profileList = profileResponse.getResponseListObject();
             if (Utils.isNetworkAvailable()) {
+                displayProfileList();
                 apiTokenCallLocal(false,"Loading...");
             } else {
                 displayProfileList();
@@ -205,7 +206,7 @@ public class ClientProfileFragment extends Fragment {
 
                     }
 
-                } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
 
                     try {
                         Intent intent = new Intent(getActivity(), AppMaintenance.class);
@@ -311,9 +312,7 @@ public class ClientProfileFragment extends Fragment {
                                 // Name rule: with a non-blank salutation the result is "Mr. First
                                 // Last", or "Mr. Last" when the first name is null or empty.
                                 // Without a salutation it is "First Last", or just "Last".
-                                // getSalutation must not be null here, because trim is called on
-                                // it directly.
-                                String nameWithSalutation=(profileList.get(0).getSalutation().trim().length() > 0) ? profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
+                                String nameWithSalutation=(profileList.get(0).getSalutation() != null && profileList.get(0).getSalutation().trim().length() > 0) ? profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
                                 ) ? profileList.get(0).getSalutation() +". "+profileList.get(0).getLastName() : profileList.get(0).getSalutation() + ". "+profileList.get(0).getFirstName() + " " + profileList.get(0).getLastName():profileList.get(0).getFirstName() == null || profileList.get(0).getFirstName().equalsIgnoreCase(""
                                 ) ? profileList.get(0).getLastName() : profileList.get(0).getFirstName() + " " + profileList.get(0).getLastName();
                                 OFAApplication.getInstance().setStrUserName(nameWithSalutation);
@@ -323,13 +322,13 @@ public class ClientProfileFragment extends Fragment {
                                    // named by the salutation and last name only, so "Mr" with
                                    // "Ravi" "Shah" becomes "Mr. Shah". The map is keyed by
                                    // contactId, so a duplicate id keeps the last name written.
-                                   String memberName= memberDetails.getSalutation().trim().length() > 0 ? memberDetails.getSalutation() +". "+memberDetails.getLastName() : (memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")) ?
+                                   String memberName= memberDetails.getSalutation() != null && memberDetails.getSalutation().trim().length() > 0 ? memberDetails.getSalutation() +". "+memberDetails.getLastName() : (memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")) ?
                                                  memberDetails.getLastName():
                                                 memberDetails.getFirstName() + " " + memberDetails.getLastName();
                                     // setNameWithSalutation is called once per member, so the
                                     // value left after the loop belongs to the last entry in the
                                     // list.
-                                    if(memberDetails.getSalutation().trim().length() > 0){
+                                    if(memberDetails.getSalutation() != null && memberDetails.getSalutation().trim().length() > 0){
                                         OFAApplication.getInstance().setNameWithSalutation(memberDetails.getSalutation()+". "+memberDetails.getLastName());
                                     }else if(memberDetails.getFirstName() == null || memberDetails.getFirstName().equalsIgnoreCase("")){
                                         OFAApplication.getInstance().setNameWithSalutation(memberDetails.getLastName());
@@ -387,6 +386,7 @@ public class ClientProfileFragment extends Fragment {
                 // The loop index is copied into a final variable so the click listeners can
                 // capture the row they belong to.
                 final int position = i;
+                final boolean[] spinnerReady = {false};
                 AppLog.i("Get View");
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_profile, null);
                 CustomTextView title = (CustomTextView) view.findViewById(R.id.title);
@@ -751,16 +751,16 @@ public class ClientProfileFragment extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // the first callback comes from the initial selection, not from the user
-                        if (isSpinnerSelect) {
+                        if (spinnerReady[0]) {
                             isEditable = true;
                             menuInterface.getMenuItem(isEditable);
                         } else {
-                            isSpinnerSelect = true;
+                            spinnerReady[0] = true;
                         }
                         // The chosen label is mapped back to the code that the load switch used to
                         // pick the index, for example "Married" to "13002", which was index 2. The
-                        // result goes into the single maritalStatus field, so the row whose
-                        // spinner fired last decides the value that apiCallUpdateProfile sends.
+                        // result goes into the maritalStatus field and into this row's spinner
+                        // tag, which apiCallUpdateProfile sends.
                         switch (spinner_Profile.getSelectedItem().toString()) {
                             case "Single":
                                 maritalStatus = "13001";
@@ -786,6 +786,7 @@ public class ClientProfileFragment extends Fragment {
                                 anniversaryLay.setVisibility(View.GONE);
                                 break;
                         }
+                        spinner_Profile.setTag(maritalStatus);
                     }
 
                     @Override
@@ -818,7 +819,8 @@ public class ClientProfileFragment extends Fragment {
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate(txtvwAnniversaryDate.getText().toString());
-            updateProfile.setMaritalStatus(maritalStatus);
+            Object rowMaritalStatus = currentDetailLayout.findViewById(R.id.marital_status_spinner).getTag();
+            updateProfile.setMaritalStatus(rowMaritalStatus != null ? rowMaritalStatus.toString() : profileList.get(currentItem).getMaritalStatus());
             ApiManager.getApiInstance().updateProfile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", updateProfile).enqueue(new Callback<UpdateProfileResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
@@ -847,9 +849,8 @@ public class ClientProfileFragment extends Fragment {
                             }
                         }
                         menuInterface.getMenuItem(false);
-                        // The flag is cleared before displayProfileList rebuilds the rows, so the
-                        // first spinner callback after the rebuild counts as the initial selection
-                        // again.
+                        // Reset along with the rebuild below, whose spinners each absorb their own
+                        // initial selection callback.
                         isSpinnerSelect = false;
                         // The edited list is written back into the response object and stored, so
                         // a later offline open shows the saved values rather than the previous
@@ -935,12 +936,12 @@ public class ClientProfileFragment extends Fragment {
                         final Calendar calendar = Calendar.getInstance();
                         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                         // A future date resets the picker to the date captured when it was opened
-                        // and keeps the dialog open. A valid date is written as "dd MMM yyyy", for
-                        // example "05 Mar 1980".
+                        // and keeps the dialog open. A valid date is written as "dd/MM/yyyy", for
+                        // example "05/03/1980".
                         if (calendar.getTime().after(new Date())) {
                             datePicker.updateDate(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH));
                         } else {
-                            textView.setText(Utils.getStringFromMilli("dd MMM yyyy", calendar.getTimeInMillis()));
+                            textView.setText(Utils.getStringFromMilli("dd/MM/yyyy", calendar.getTimeInMillis()));
                             dpd.dismiss();
                         }
                     }

@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen that projects a car's future price from today's cost and inflation, sets it against the
@@ -115,9 +116,9 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_planner);
 
-        // Default-locale parser for the typed values; its result is truncated with intValue(), so
-        // a typed "7.5" validates as 7.
-        nf = NumberFormat.getInstance();
+        // US-locale parser for the typed values; its result is truncated with intValue(), so a
+        // typed "7.5" validates as 7.
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
 
@@ -301,8 +302,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         // Typed values are applied only when Enter is pressed. Returning true consumes that key so
         // the field gets no newline.
         buyCarInYrsET.setOnKeyListener(new View.OnKeyListener() {
-            // Kept between key presses, so text that fails to parse is validated using the
-            // previous value.
+            // Kept between key presses; text that fails to parse consumes the key without
+            // changing anything.
             int value = 0;
             String amount;
 
@@ -315,6 +316,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     // Out-of-range years are clamped through Utils.setMinMaxValue. The stored term
                     // and label are then set from the raw text, not the clamped value.
@@ -328,8 +330,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         buyCarinYrsSB.setProgress(value);
                     }
-                    // A non-numeric entry throws here, because Double.valueOf does not swallow the
-                    // exception the way the parse above does.
+                    // An entry that nf parses only in part still throws here.
                     selectedBuyCarsInYrs = Double.valueOf(amount);
                     buyCarinYrsTV.setText(amount);
                     // Hides the keyboard once the value is taken, since Enter was consumed and the
@@ -357,6 +358,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     // Accepted range is 100000 to 15000000, which matches bar progress 1 to 150.
                     if (value < 100000 || value > 15000000) {
@@ -420,11 +422,11 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             seekBarExpectedInflaction.setProgress(18);
                             expectedEnflactionET.setText("18.00");
                         }
-                        expectedInflactionTV.setText(expectedEnflactionET.getText().toString() + ".00%");
+                        expectedInflactionTV.setText(expectedEnflactionET.getText().toString() + "%");
 
                     } else {
                         seekBarExpectedInflaction.setProgress(value);
-                        expectedInflactionTV.setText(amount + ".00%");
+                        expectedInflactionTV.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                         DecimalFormat df = new DecimalFormat("#.##");
                         // "#.##" drops trailing zeros, so "7" turns into "7.00", while "7.5" is
                         // shown as "7.5".
@@ -434,7 +436,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             expectedEnflactionET.setText(df.format(parsedValue));
                         }
                     }
-                    selectedExpectedInflation = Double.valueOf(amount);
+                    // Stores the value limited to the 1 to 18 range, matching the field.
+                    selectedExpectedInflation = Math.min(18D, Math.max(1D, parsedValue));
                     InputMethodManager inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.hideSoftInputFromWindow(expectedEnflactionET.getWindowToken(), 0);
@@ -537,7 +540,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                             seekBarReturns.setProgress(50);
                             returnRateET.setText("50.00");
                         }
-                        returnTV.setText(returnRateET.getText().toString() + ".00%");
+                        returnTV.setText(returnRateET.getText().toString() + "%");
 
                     } else {
                         seekBarReturns.setProgress(value);
@@ -547,10 +550,10 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                         } else {
                             returnRateET.setText(df.format(parsedValue));
                         }
-                        returnTV.setText(amount + ".00%");
+                        returnTV.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                         // Unlike the other fields, selectedReturns is updated only when the entry
                         // is in range.
-                        selectedReturns = Double.valueOf(amount);
+                        selectedReturns = parsedValue;
                     }
                     InputMethodManager inputManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
@@ -913,8 +916,9 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         yAxisLeft.setStartAtZero(true);
         YAxis yAxisRight = mChart.getAxisRight();
         yAxisRight.setEnabled(false);
-        // This minimum of 10000 replaces the start at zero set two lines above.
-        yAxisLeft.setAxisMinimum(10000);
+        // This minimum replaces the start at zero set two lines above: zero, or the lowest
+        // negative value, whichever is lower.
+        yAxisLeft.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         yAxisLeft.setGranularity(10000);
 
         XAxis xAxis = mChart.getXAxis();
@@ -1070,9 +1074,13 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             currentCostSB.setProgress(value / 100000);
             moveFurther = true;
         }
-        currentCostTV.setText("\u20b9" + " " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
         currentCostET.requestFocus();
-        selectedCurrentCost = Double.valueOf(amount);
+        try {
+            currentCostTV.setText("\u20b9" + " " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+            selectedCurrentCost = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return moveFurther;
     }
 
@@ -1105,7 +1113,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             seekBarExpectedInflaction.setProgress(value);
         }
         expectedEnflactionET.requestFocus();
-        selectedExpectedInflation = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedExpectedInflation = Double.valueOf(amount);
         expectedInflactionTV.setText(amount + "%");
         return moveFurther;
     }
@@ -1175,12 +1184,15 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         manualInput = true;
 
         amount = returnRateET.getText().toString();
+        double rate = 0;
         try {
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(CarPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1193,7 +1205,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             seekBarReturns.setProgress(value);
         }
         returnRateET.requestFocus();
-        selectedReturns = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedReturns = Double.valueOf(amount);
         returnTV.setText(amount + "%");
         return moveFurther;
     }
@@ -1240,7 +1253,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Writes to the app's own external files directory under Downloads/Screenshots. A null file or
-     * bitmap falls into the catch and is only logged.
+     * bitmap falls into the catch, which logs it and returns null.
      */
     private static File saveBitmap(Bitmap bitmap, String filename) {
         File fileWithinMyDir = null;
@@ -1257,14 +1270,15 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(fileWithinMyDir);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("CarPlannerActivity", e, null);
+            fileWithinMyDir = null;
         }
         return fileWithinMyDir;
     }

@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class ChildEducationPlannerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -108,7 +109,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child_education_planner);
 
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
 
@@ -413,6 +414,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         Utils.setMinMaxValue(value, 1,30,30,seekbarChildAge,currentAgeET);
                     }
 
+                    amount = String.valueOf(Math.max(1, Math.min(30, value)));
                     currentAgetxt.setText(amount);
                     selectedCurrentAge = Double.valueOf(amount);
 
@@ -460,6 +462,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         highereducationyrsET.setText(currentAgeET.getText().toString());
                         higherEduYrsSB.setProgress(Integer.parseInt(currentAgeET.getText().toString())-10);
                         manualInput = true;
+                        value = Integer.parseInt(currentAgeET.getText().toString());
 
                     }
                     if(value>=10 && value<=50){
@@ -479,6 +482,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         manualInput = true;
                     }
 
+                    amount = String.valueOf(Math.max(10, Math.min(50, value)));
                     ageOptForHETV.setText(amount);
                     selectedAgeForEdu = Double.valueOf(amount);
 
@@ -526,6 +530,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
 
                     }
 
+                    amount = String.valueOf(Math.max(10000, Math.min(25000000, value)));
                     selectedCurrentCost = Double.valueOf(amount);
                     currentCostOfEducationTV.setText("₹"+(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount))));
 
@@ -602,7 +607,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
 
                     }
 
-                    selectedInflation = Double.valueOf(amount);
+                    selectedInflation = Math.max(1.0, Math.min(18.0, parsed));
 
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null){
@@ -645,7 +650,7 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
                         });
 
                         savingsET.setText(currentEduCostET.getText().toString());
-                        seekBarSavings.setProgress(Integer.parseInt(currentEduCostET.getText().toString())/10000);
+                        seekBarSavings.setProgress(Integer.parseInt(currentEduCostET.getText().toString().replace(",", ""))/10000);
 
                     }
 
@@ -1166,9 +1171,9 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         leftAxis.setDrawGridLines(true);
         leftAxis.setStartAtZero(true);
         mChart.getAxisRight().setEnabled(false);
-        // The axis minimum is set after setStartAtZero, so the axis starts at 10,000 rather than
-        // at zero.
-        leftAxis.setAxisMinimum(10000);
+        // The axis minimum is set after setStartAtZero, so the axis starts at zero or at the
+        // lowest negative value, whichever is lower.
+        leftAxis.setAxisMinimum(Math.min(0f, cd.getYMin()));
         leftAxis.setGranularity(10000);
 
         XAxis xAxis = mChart.getXAxis();
@@ -1586,16 +1591,19 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
         manualInput = true;
         String amount = returnRateET.getText().toString();
         int value = 0;
+        double rate = 0;
         boolean flag = true;
 
         try{
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         }catch (ParseException e){
             e.printStackTrace();
         }
 
 
-        if(value>=1 && value<=50){
+        if(rate>=1 && rate<=50){
 
             seekBarReturns.setProgress(value);
 
@@ -1690,14 +1698,15 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
 
         try
         {
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            // PNG compression is lossless, and the quality argument of 90 has no effect on it.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+                // PNG compression is lossless, and the quality argument of 90 has no effect on it.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("ChildEducationPlannerActivity", e, null);
+            imagePath = null;
         }
 
         return imagePath;

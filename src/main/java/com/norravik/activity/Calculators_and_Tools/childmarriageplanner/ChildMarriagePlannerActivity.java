@@ -58,6 +58,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class ChildMarriagePlannerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -116,7 +117,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child__marrige__planner);
 
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         initView();
         // The arguments are max then progress; the marriage bar value 8 is an offset from 18,
@@ -355,10 +356,11 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
 
                                                           manualInput = true;
                                                           amount = currentageET.getText().toString();
+                                                          value = 0;
 
                                                           try {
-                                                              // On a parse failure value keeps its previous value,
-                                                              // which starts at 0 and then fails the range check.
+                                                              // On a parse failure value stays 0 and then fails
+                                                              // the range check.
                                                               value = nf.parse(amount).intValue();
                                                           } catch (ParseException e) {
                                                               e.printStackTrace();
@@ -492,7 +494,11 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
 
                                                                 Utils.setMinMaxValue(value, 100000, 25000000, 250, seekbarCost, marriageCostET);
                                                             }
-                                                            costofmarriagetxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                                                            try {
+                                                                costofmarriagetxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount.replace(",", ""))));
+                                                            } catch (NumberFormatException e) {
+                                                                e.printStackTrace();
+                                                            }
 
                                                             InputMethodManager imm1 = (InputMethodManager) getBaseContext()
                                                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -557,7 +563,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                               inflationtxt.setText(inflactionET.getText().toString() + "%");
                                                           } else {
                                                               seekbarInflation.setProgress(value);
-                                                              inflationtxt.setText(amount + ".00%");
+                                                              inflationtxt.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                                                               DecimalFormat df = new DecimalFormat("#.##");
                                                               // "#.##" drops trailing zeros, so whole numbers get
                                                               // ".00" appended: 7 becomes "7.00" while 7.5 stays
@@ -613,7 +619,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                                }
                                                            });
                                                            savingsET.setText(marriageCostET.getText().toString());
-                                                           seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString()) / 10000);
+                                                           seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString().replace(",", "")) / 10000);
                                                        }
                                                        if (value >= 0 && value <= 25000000) {
                                                            seekbarSavings.setProgress(value / 10000);
@@ -702,7 +708,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                                                               } else {
                                                                   returnRateET.setText(df.format(parsedValue));
                                                               }
-                                                              returntxt.setText(amount + ".00%");
+                                                              returntxt.setText(new DecimalFormat("0.00").format(parsedValue) + "%");
                                                           }
                                                           InputMethodManager imm = (InputMethodManager) getBaseContext()
                                                                   .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -862,10 +868,10 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         entries2 = new ArrayList<>();
         entries = getLineEntriesData(entries, numValues);
         entries2 = getSecondLineEntriesData(entries2,numValues);
-        // The set named "Lumpsum Investment" is built from the monthly SIP series, and the
-        // SIP-named set from the lump-sum series.
-        LineDataSet dataSet = new LineDataSet(entries, "Lumpsum Investment");
-        LineDataSet dataSet2 = new LineDataSet(entries2, "SIP Investment");
+        // The set named "SIP Investment" is built from the monthly SIP series, and the
+        // lump-sum-named set from the lump-sum series.
+        LineDataSet dataSet = new LineDataSet(entries, "SIP Investment");
+        LineDataSet dataSet2 = new LineDataSet(entries2, "Lumpsum Investment");
 
         dataSet.setLineWidth(2.5f);
         dataSet.setCircleRadius(5f);
@@ -1053,8 +1059,9 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
 
-        // The left axis starts at 1000 with 50,000 steps between labels.
-        leftAxis.setAxisMinimum(1000f);
+        // The left axis starts at zero, or at the lowest negative value, with 50,000 steps between
+        // labels.
+        leftAxis.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         leftAxis.setGranularity(50000f);
 
         XAxis labelAxis = mChart.getXAxis();
@@ -1218,7 +1225,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         }
         // Compares against the marriage field as it is at this moment; marriedYearETCondition runs
         // after this method.
-        if (value > Integer.parseInt(getmarriedinyrsET.getText().toString())) {
+        if (!getmarriedinyrsET.getText().toString().isEmpty() && value > Integer.parseInt(getmarriedinyrsET.getText().toString())) {
             Utils.showConfirmDialogAutoHide(ChildMarriagePlannerActivity.this, "Future Age has to greater than the Current Age.", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1377,7 +1384,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
                 }
             });
             savingsET.setText(marriageCostET.getText().toString());
-            seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString()) / 10000);
+            seekbarSavings.setProgress(Integer.parseInt(marriageCostET.getText().toString().replace(",", "")) / 10000);
         }
         if (value >= 0 && value <= 25000000) {
             // The seek bar stores savings in units of 10,000, so for example 250000 maps to
@@ -1410,17 +1417,19 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         boolean isConditionTrue = true;
         manualInput = true;
         int value = 0;
+        double rate = 0;
         String amount = returnRateET.getText().toString();
 
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // The return must be 1 to 50 percent as an integer part; the seek bar progress equals the
-        // percent.
-        if (value >= 1 && value <= 50) {
+        // The whole return must be 1 to 50 percent, so 50.5 is rejected; the seek bar progress
+        // is its integer part.
+        if (rate >= 1 && rate <= 50) {
             seekbarInterestRate.setProgress(value);
         }
         else {
@@ -1495,14 +1504,15 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
         }
 
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             Utils.addExceptionLog("ChildMarriagePlannerActivity", ex, null);
+            imageFile = null;
         }
         return imageFile;
     }

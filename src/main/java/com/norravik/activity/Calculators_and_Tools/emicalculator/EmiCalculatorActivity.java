@@ -51,6 +51,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen that works out a loan EMI from amount, yearly rate and tenure in years, shows the totals
@@ -92,7 +93,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emi_calculator);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
 
         initView();
         setUpToolBar();
@@ -116,8 +117,12 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                     }
                     // The pattern "##,##,##0" groups digits in threes, so 3000000 shows as
                     // 30,00,000 here.
-                    loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
-                    loanAmount = Double.valueOf(loanAmountET.getText().toString().replace(",", ""));
+                    try {
+                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
+                        loanAmount = Double.valueOf(loanAmountET.getText().toString().replace(",", ""));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     manualInput = false;
                 }
@@ -224,9 +229,10 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             // the bar and the field. The 500 passed here is the bar's max.
                             Utils.setMinMaxValue(val, 100000, 50000000, 500, loanAmountSB, loanAmountET);
                         }
-                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(loanAmountET.getText().toString())));
-                        // Takes the text read before any clamping, so loanAmount is the typed
-                        // amount, not the clamped one.
+                        amount = loanAmountET.getText().toString().replace(",", "");
+                        loanAmountTV.setText("\u20B9" + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                        // Takes the field after any clamping, so loanAmount is the amount
+                        // shown.
                         loanAmount = Double.valueOf(amount);
                         InputMethodManager imm =
                                 (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -253,9 +259,10 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         manualInput = true;
                         amount = interestRateET.getText().toString();
+                        d = 0;
                         try {
-                            // An empty field skips parsing, so d and val keep their previous
-                            // values.
+                            // An empty field skips parsing, so d is 0 and the rate is clamped
+                            // to the low limit.
                             if (!amount.equalsIgnoreCase("")) {
                                 d = Double.parseDouble(amount);
                                 val = (int) d;
@@ -299,8 +306,8 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             interestRateTV.setText(interestRateET.getText().toString() + "%");
                         }
 
-                        // Like the loan amount, this takes the text read before any clamping.
-                        interestRate = Double.valueOf(amount);
+                        // Like the loan amount, this takes the field after any clamping.
+                        interestRate = Double.valueOf(interestRateET.getText().toString());
 
 
                         InputMethodManager imm =
@@ -325,6 +332,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         amount = loanTenureED.getText().toString();
+                        val = 0;
                         try {
                             val = nf.parse(amount).intValue();
                         } catch (ParseException e) {
@@ -343,6 +351,7 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
                             });
                             Utils.setMinMaxValue(val, 1, 50, 50, loanTenureSB, loanTenureED);
                         }
+                        amount = loanTenureED.getText().toString();
                         loanTenureTV.setText(amount);
                         loanDuration = Double.valueOf(amount);
                         InputMethodManager imm =
@@ -642,15 +651,16 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
         manualInput = true;
 
         String valString = interestRateET.getText().toString();
+        double rate = 0;
         try {
-            // nf.parse reads the leading number and the cut to int drops any decimals, so "12.75"
-            // is checked as 12.
-            val = nf.parse(valString).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(valString).doubleValue();
+            val = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (val >= 1 && val <= 50) {
+        if (rate >= 1 && rate <= 50) {
             interestRateSB.setProgress(val);
             flag = true;
         } else {
@@ -752,14 +762,15 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
             Utils.addExceptionLog("EmiCalculatorActivity", e, null);
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value of 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("EmiCalculatorActivity", e, null);
+            file = null;
         }
 
         return file;

@@ -57,6 +57,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class HousePlannerActivity extends AppCompatActivity implements View.OnClickListener {
     SeekBar houseInYearSB, currentCostSB, expectedInflactionSB, existingSavingsSB, returnRateSB;
@@ -119,7 +120,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_house_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         setUpToolBar();
         findviewByid();
         // Slider scales: years 1 step per year (max 50), cost and savings 1 step per 1,00,000 (max
@@ -317,8 +318,13 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                     manualInput = true;
                     amount = houseInyearET.getText().toString();
                     // Text that is empty or not an integer throws NumberFormatException here, and
-                    // that exception is not caught.
-                    value = Integer.parseInt(amount);
+                    // the key is then consumed without changing anything.
+                    try {
+                        value = Integer.parseInt(amount);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return true;
+                    }
                     if (value < 1 || value > 50) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Year entered has to be between 1 and 50.",
@@ -358,11 +364,12 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                     amount = currentCostET.getText().toString().replace(",", "");
 
                     try {
-                        // On a parse failure value stays at its last value, 0 at first, and the
-                        // range check then sees that value.
+                        // An entry that fails to parse, such as empty text, consumes the key
+                        // without changing anything.
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     if (value < 100000 || value > 50000000) {
@@ -412,14 +419,17 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
 
                             parsed = Double.parseDouble(amount);
                             value = (int) parsed;
+                        } else {
+                            return true;
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return true;
                     }
 
-                    // parsed holds its last good value if this entry is empty or fails to parse,
-                    // so the range check can use stale input.
+                    // An entry that is empty or fails to parse returns above, so the range check
+                    // sees this entry.
                     if (parsed < 1 || parsed > 18) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Returns entered has to be between 1 and 18.",
@@ -476,6 +486,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     if (value > Integer.parseInt(currentCostET.getText().toString().replace(",", ""))) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
@@ -531,14 +542,17 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     manualInput = true;
                     amount = returnRateET.getText().toString();
+                    double rate;
                     try {
-                        // nf uses the default locale, and intValue truncates, so 12.7 counts as 12
-                        // for the slider.
-                        value = nf.parse(amount).intValue();
+                        // nf uses the US locale; the whole rate is range-checked, and the cut to
+                        // int gives the slider, so 12.7 counts as 12 there.
+                        rate = nf.parse(amount).doubleValue();
+                        value = (int) rate;
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return true;
                     }
-                    if (value < 1 || value > 50) {
+                    if (rate < 1 || rate > 50) {
                         Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                                 "Returns entered has to be between 1 and 50.",
                                 new View.OnClickListener() {
@@ -566,7 +580,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
                         }
 
                     }
-                    // An entry that fails to parse still reaches Double.valueOf and throws there.
+                    // An entry that nf parses only in part still reaches Double.valueOf and throws there.
                     selectedReturns = Double.valueOf(amount);
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -738,13 +752,14 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         try {
             // If the first block failed, imageFile is null and this throws, which is caught and
             // logged.
-            FileOutputStream fOut = new FileOutputStream(imageFile);
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);
+            imageFile = null;
         }
         return imageFile;
     }
@@ -1026,8 +1041,8 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         leftAxis.setStartAtZero(true);
 
         mChart.getAxisRight().setEnabled(false);
-        // Sets the axis floor to 10,000, which overrides the earlier start-at-zero setting.
-        leftAxis.setAxisMinimum(10000.0f);
+        // Sets the axis floor to zero or to the lowest negative value, whichever is lower.
+        leftAxis.setAxisMinimum(Math.min(0f, combinedData.getYMin()));
         leftAxis.setGranularity(10000f);
 
         XAxis xAxis = mChart.getXAxis();
@@ -1131,8 +1146,15 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         boolean status = true;
         manualInput = true;
         String amount = houseInyearET.getText().toString();
-        // Years must be a plain integer; "20.0" or empty text throws here.
-        int value = Integer.parseInt(amount);
+        // Years must be a plain integer; "20.0" or empty text fails the check here.
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            houseInyearET.requestFocus();
+            return false;
+        }
         if (value < 1 || value > 50) {
             Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                     "Year entered has to be between 1 and 50.",
@@ -1186,8 +1208,12 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             currentCostSB.setProgress(value / 100000);
         }
 
-        currentCosttxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-        selectedCurrentCost = Double.valueOf(amount);
+        try {
+            currentCosttxt.setText("\u20B9 " + new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+            selectedCurrentCost = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return status;
     }
 
@@ -1292,6 +1318,7 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             selectedSavings = Double.valueOf(amount);
         } catch (Exception e) {
             e.printStackTrace();
+            result = false;
         }
         return result;
     }
@@ -1302,12 +1329,15 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         manualInput = true;
         String amount = returnRateET.getText().toString();
         int value = 0;
+        double rate = 0;
         try {
-            value = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (value < 1 || value > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(HousePlannerActivity.this,
                     "Returns entered has to be between 1 and 50.",
                     new View.OnClickListener() {

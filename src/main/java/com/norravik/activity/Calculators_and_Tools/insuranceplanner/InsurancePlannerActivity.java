@@ -49,6 +49,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Form that estimates extra life cover: the present value of expenses until the expected age, plus
@@ -114,7 +115,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         editModelArrayList = new ArrayList<>();
 
         findviewByid();
@@ -392,7 +393,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
 
                     // The model takes the raw text even when it was out of range. The clamped
                     // value only goes back into the widgets.
-                    selectedAge = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        selectedAge = Double.valueOf(amount);
                     currentAgeTV.setText(amount);
 
 
@@ -448,7 +450,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                         ilifeExpetancySB.setProgress(value - 40);
                     }
 
-                    lifeExptency = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        lifeExptency = Double.valueOf(amount);
                     lifeExpetancyTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -491,8 +494,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                         // Integer division truncates, so 25,500 puts the bar at 25.
                         currentMonthlyExpSB.setProgress(value / 1000);
                     }
-                    currentMonthlyExp = Double.valueOf(amount);
-                    currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    if (!amount.isEmpty()) {
+                        currentMonthlyExp = Double.valueOf(amount);
+                        currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    }
 
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -542,7 +547,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         expectedInflationSB.setProgress(value);
                     }
-                    inflationRate = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        inflationRate = Double.valueOf(amount);
 
                     // "#.##" drops trailing zeros, so whole numbers get ".00" added to display
                     // like 7.00. 7.5 stays as 7.5.
@@ -606,7 +612,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                             returnExpET.setText(f.format(parsed));
                         }
                         returnExpTV.setText(returnExpET.getText().toString()+"%");
-                        returnExpected = Double.valueOf(amount);
+                        if (!amount.isEmpty())
+                            returnExpected = Double.valueOf(amount);
                     }
 
 
@@ -630,9 +637,9 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     manualInput = true;
-                    // Commas are not stripped here. The default NumberFormat may still read
-                    // grouped digits, but Double.valueOf below would throw on them.
-                    amount = existingSavingsET.getText().toString();
+                    // Commas are stripped before parsing so values typed with grouping still
+                    // parse.
+                    amount = existingSavingsET.getText().toString().replace(",", "");
                     try {
                         value = nf.parse(amount).intValue();
                     } catch (ParseException e) {
@@ -651,8 +658,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         existingSavingsSB.setProgress(value / 10000);
                     }
-                    existingSavings = Double.valueOf(amount);
-                    existingSavingsTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    if (!amount.isEmpty()) {
+                        existingSavings = Double.valueOf(amount);
+                        existingSavingsTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                    }
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
@@ -691,7 +700,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     } else {
                         currentOSLoansSB.setProgress(value / 10000);
                     }
-                    osLoan = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        osLoan = Double.valueOf(amount);
                     currentOSLoansTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -717,7 +727,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                     amount = existingInsuranceET.getText().toString().replace(",", "");
 
                     // There is no range check: any number typed becomes the existing cover.
-                    existingIns = Double.valueOf(amount);
+                    if (!amount.isEmpty())
+                        existingIns = Double.valueOf(amount);
                     existingInsuranceTV.setText(amount);
 
                     InputMethodManager input = (InputMethodManager) getBaseContext().getSystemService(
@@ -824,9 +835,9 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 isStoragePermissionGranted();
-                // The flag is read right after isStoragePermissionGranted(), which always writes
-                // true. The screenshot path therefore runs even while the permission request is
-                // still pending.
+                // The flag is read right after isStoragePermissionGranted(), which writes false
+                // while the permission request is still pending, so the screenshot path waits
+                // until the permission is granted.
                 if (preferences.getBoolean("StoragePermission", false)) {
                     Utils.screenShotCal(InsurancePlannerActivity.this, mainLayoutID);
                     screenShot();
@@ -851,9 +862,11 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 // This clears setGoalValue so that the missing break below does not add a goal row
                 // when control falls into the addgoals case.
                 setGoalValue = false;
-                // Double.valueOf throws on an empty field, which happens before any validation.
-                String amount = existingInsuranceET.getText().toString();
-                existingIns = Double.valueOf(amount);
+                // An empty field keeps the previous existing cover. This happens before any
+                // validation.
+                String amount = existingInsuranceET.getText().toString().replace(",", "");
+                if (!amount.isEmpty())
+                    existingIns = Double.valueOf(amount);
                 existingInsuranceTV.setText(amount);
 
                 // The checks are nested so they run in order and stop at the first failure. Each
@@ -988,6 +1001,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         existingInsuranceTV.setText("0");
 
         calculate();
+        setGoalValue = true;
 
     }
 
@@ -1016,9 +1030,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 e.printStackTrace();
             }
         }
-        // The total goes through a Float for formatting. Float has about 7 significant digits, so
-        // large totals can lose their last digits.
-        goalsToProtectTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(""+amountOfGoals)));
+        // The total is formatted directly from the double, so large totals keep their digits.
+        goalsToProtectTV.setText(new DecimalFormat("##,##,##0").format(amountOfGoals));
         amountOfGoals = 0.0;
     }
 
@@ -1087,7 +1100,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             currentAgeSB.setProgress(val);
         }
 
-        selectedAge = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            selectedAge = Double.valueOf(amount);
         currentAgeTV.setText(amount);
 
         return value;
@@ -1131,7 +1145,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             ilifeExpetancySB.setProgress(val - 40);
         }
-        lifeExptency = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            lifeExptency = Double.valueOf(amount);
         lifeExpetancyTV.setText(amount);
 
         return value;
@@ -1161,8 +1176,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             currentMonthlyExpSB.setProgress(val / 1000);
         }
-        currentMonthlyExp = Double.valueOf(amount);
-        currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+        if (!amount.isEmpty()) {
+            currentMonthlyExp = Double.valueOf(amount);
+            currentMonthlyExpTV.setText(new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+        }
 
         return value;
     }
@@ -1193,7 +1210,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             expectedInflationSB.setProgress(val);
         }
-        inflationRate = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            inflationRate = Double.valueOf(amount);
         expectedInflationTV.setText(amount);
 
         return value;
@@ -1203,15 +1221,18 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         boolean value = true;
         int val;
         manualInput = true;
+        double rate = 0;
         String amount = returnExpET.getText().toString().replace(",", "");
         try {
-            val = nf.parse(amount).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the bar.
+            rate = nf.parse(amount).doubleValue();
+            val = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
             val = 0;
         }
 
-        if (val < 1 || val > 50) {
+        if (rate < 1 || rate > 50) {
             Utils.showConfirmDialogAutoHide(InsurancePlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1224,7 +1245,8 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         } else {
             returnExpSB.setProgress(val);
         }
-        returnExpected = Double.valueOf(amount);
+        if (!amount.isEmpty())
+            returnExpected = Double.valueOf(amount);
         returnExpTV.setText(amount);
 
         return value;
@@ -1234,7 +1256,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         boolean value = true;
         int val;
         manualInput = true;
-        String amount = existingSavingsET.getText().toString();
+        String amount = existingSavingsET.getText().toString().replace(",", "");
         try {
             val = nf.parse(amount).intValue();
         } catch (ParseException e) {
@@ -1312,7 +1334,7 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
                 return true;
             } else {
                 editor.putBoolean("StoragePermission",
-                        true).commit();
+                        false).commit();
 
                 // Request code 1. The result is not awaited, and the method returns false at once.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -1388,14 +1410,15 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
         }
 
         try {
-            FileOutputStream fOut = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value of 90 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             Utils.addExceptionLog("HousePlannerActivity", e, null);
             e.printStackTrace();
+            file = null;
         }
         return file;
     }

@@ -55,6 +55,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class LumpsumCalculatorActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -83,7 +84,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lumpsum_calculator);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
         findviewById();
         setUpToolBar();
 
@@ -149,6 +150,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                 if(!manualInput){
                     if(progress==0){
                         amountET.setText("5000");
+                        totalampuntText.setText("₹"+new DecimalFormat("##,##,##0").format(Float.parseFloat(amountET.getText().toString())));
                     }else {
                         // Each seekbar step is 10,000. Progress 0 maps to the 5,000 minimum
                         // instead of 0.
@@ -240,9 +242,13 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                     manualInput = true;
 
 
-                    // Commas are stripped before parsing. Empty or non-numeric text throws
-                    // NumberFormatException from parseInt.
-                    value = Integer.parseInt(amountET.getText().toString().replace(",",""));
+                    // Commas are stripped before parsing. Empty or non-numeric text is treated
+                    // as 0, which is out of range.
+                    try {
+                        value = Integer.parseInt(amountET.getText().toString().replace(",",""));
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value< 5000||value>50000000) {
                         Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Amount entered has to between 5,000 and 5Cr.", new View.OnClickListener() {
                             @Override
@@ -282,8 +288,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                 if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                         (i == KeyEvent.KEYCODE_ENTER)) {
 
-                    // Blank or non-integer text such as "5.5" throws NumberFormatException here.
-                    value = Integer.parseInt(yearsET.getText().toString());
+                    // Blank or non-integer text such as "5.5" is treated as 0, which is out of range.
+                    try {
+                        value = Integer.parseInt(yearsET.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value< 1||value>50) {
                         Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Year entered has to between 1 and 50",  new View.OnClickListener() {
                             @Override
@@ -345,14 +355,13 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                             seekBarinterest.setProgress(0);
                             returnRateET.setText("1.00");
                         }else {
-                            // Progress 18 is the value used for the 50% end of this seekbar.
-                            seekBarinterest.setProgress(18);
+                            // Progress 50 is the value used for the 50% end of this seekbar.
+                            seekBarinterest.setProgress(50);
                             returnRateET.setText("50.00");
                         }
 
-                        // rate is taken from the raw typed text, not the clamped value written
-                        // back to the field.
-                        rate = Double.valueOf(amountText);
+                        // rate is taken from the clamped value written back to the field.
+                        rate = Double.valueOf(returnRateET.getText().toString());
                     }else {
                         seekBarinterest.setProgress(value);
                         DecimalFormat df = new DecimalFormat("#.##");
@@ -363,7 +372,7 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
                         }else {
                             returnRateET.setText(df.format(amount));
                         }
-                        rate = Double.valueOf(amountText);
+                        rate = amount;
                     }
 
                     totalreturnText.setText(returnRateET.getText().toString() + "%");
@@ -707,7 +716,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         // Sets manualInput so the seekbar change made by setMinMaxValue does not overwrite the
         // corrected text.
         manualInput = true;
-        int value = Integer.parseInt(amountET.getText().toString().replace(",", ""));
+        int value = 0;
+        try {
+            value = Integer.parseInt(amountET.getText().toString().replace(",", ""));
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
         if (value < 5000 || value > 50000000) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Amount entered has to between 5,000 and 5Cr.", new View.OnClickListener() {
                 @Override
@@ -726,7 +740,12 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
     }
 
     public boolean yearETCondition() {
-        int yearv = Integer.parseInt(yearsET.getText().toString());
+        int yearv = 0;
+        try {
+            yearv = Integer.parseInt(yearsET.getText().toString());
+        } catch (NumberFormatException e) {
+            yearv = 0;
+        }
         boolean yearValid = true;
         if (yearv < 1 || yearv > 50) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Year entered has to between 1 and 50", new View.OnClickListener() {
@@ -750,17 +769,19 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         String amountText;
         amountText = returnRateET.getText().toString();
         int value = 0;
+        double amount = 0;
         try {
-            // NumberFormat uses the default locale and keeps only the integer part. For example,
-            // "12.75" checks as 12.
-            value = nf.parse(amountText).intValue();
+            // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+            // seekbar. For example, "12.75" sets 12.
+            amount = nf.parse(amountText).doubleValue();
+            value = (int) amount;
         }catch (ParseException e) {
             value = 0;
             e.printStackTrace();
         }
         boolean rateValid = false;
         // rateValid starts false and becomes true only inside the in-range branch.
-        if (value < 1 || value > 50) {
+        if (amount < 1 || amount > 50) {
             Utils.showConfirmDialogAutoHide(LumpsumCalculatorActivity.this, "Returns entered has to between 1 and 50", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -839,14 +860,15 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
         try {
             // If the directory step failed, file is null and the constructor throws. The error is
             // logged and null is returned.
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
 
             Utils.addExceptionLog(LumpsumCalculatorActivity.class.getSimpleName(), e, null);
+            file = null;
         }
         return file;
     }

@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class RetirementPlannerActivity extends AppCompatActivity implements View.OnClickListener {
     SeekBar currentAgeSB, retiredAgeSB,lifeExpectancySB,monthlyExpensesSB,expensesContinuePostRetireSB,inflationSB
@@ -87,7 +88,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retirement_planner);
-        nf = NumberFormat.getInstance();
+        nf = NumberFormat.getInstance(Locale.US);
 
         findviewByid();
         setUpToolBar();
@@ -160,7 +161,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if ((Integer.parseInt(amount)) < (Integer.parseInt(currentAgeET.getText().toString()))) {
+                if ((Integer.parseInt(retiredAgeET.getText().toString())) < (Integer.parseInt(currentAgeET.getText().toString()))) {
                     // The ages are compared when the drag ends, not while it moves, so the slider
                     // can pass through invalid values during a drag.
                     Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Retirement date has to greater than the Current date which will fade out .", new View.OnClickListener() {
@@ -181,6 +182,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress < 1) {
                     lifeExpectancyET.setText("40");
+                    lifeExpetancyTV.setText(lifeExpectancyET.getText().toString());
                 } else {
                     // The life-expectancy slider is offset by 40. Progress 0..60 maps to ages
                     // 40..100, so the default progress of 45 shows 85.
@@ -425,8 +427,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1,100,100,currentAgeSB,currentAgeET);
                             }
-                            currentAgeTV.setText(amount);
-                            currentAge=Double.valueOf(amount);
+                            try {
+                                currentAge=Double.valueOf(amount);
+                                currentAgeTV.setText(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             // The input method service lookup is null-checked before the keyboard
                             // is hidden.
@@ -467,6 +473,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                     }
                                 });
                                 onReset();
+                                return true;
                             }
 
                             if (value >= 1 && value <= 100) {
@@ -521,6 +528,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setSeekbarProgressAndMaxvalue(60,45,lifeExpectancySB);
                                 lifeExpectancyET.setText("85");
+                                return true;
                             }
 
                             if (value >= 40 && value <= 100) {
@@ -581,8 +589,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1000,500000,100,monthlyExpensesSB,monthlyExpensesET);
                             }
-                            monthlyExpTV.setText("\u20b9 "+ new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
-                            monthlyExp=Double.valueOf(amount);
+                            try {
+                                monthlyExpTV.setText("\u20b9 "+ new DecimalFormat("##,##,##0").format(Float.parseFloat(amount)));
+                                monthlyExp=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(monthlyExpensesET.getWindowToken(), 0);
@@ -622,7 +634,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 });
                                 Utils.setMinMaxValue(value,1,100,100,expensesContinuePostRetireSB,expensesContinuePostRetireET);
                             }
-                            percExpensesContinuePR=Double.valueOf(amount);
+                            try {
+                                percExpensesContinuePR=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(expensesContinuePostRetireET.getWindowToken(), 0);
@@ -739,7 +755,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
 
 
                             }
-                            returnRatePostRetire=Double.valueOf(amount);
+                            try {
+                                returnRatePostRetire=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(returnPostRetirementET.getWindowToken(), 0);
@@ -846,7 +866,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
                                 returnPreRetTV.setText(returnPreRetirementET.getText().toString() + "%");
 
                             }
-                            returnRatePreRetirement=Double.valueOf(amount);
+                            try {
+                                returnRatePreRetirement=Double.valueOf(amount);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if(imm!=null){
                                 imm.hideSoftInputFromWindow(returnPreRetirementET.getWindowToken(), 0);
@@ -1207,9 +1231,9 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         ImageView close =(ImageView)dialog1.findViewById(R.id.closePopup);
         // DecimalFormat "##,##,##0" gives Indian-style grouping, for example 250000 becomes
         // 2,50,000.
-        long total = 250000;
-        // The message text is built from fixed numbers, not from the calculated results.
-        textView.setText(s+" "+new DecimalFormat("##,##,##0").format(total)+" @ expected returns of 50.00%");
+        long total = Math.round(existingInvstment);
+        // The message text is built from the existing savings and the pre-retirement return.
+        textView.setText(s+" "+new DecimalFormat("##,##,##0").format(total)+" @ expected returns of "+new DecimalFormat("0.00").format(returnRatePreRetirement)+"%");
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1306,8 +1330,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             currentAgeET.requestFocus();
             bool=false;
         }
-        currentAgeTV.setText(amount);
-        currentAge = Double.valueOf(amount);
+        try {
+            currentAge = Double.valueOf(amount);
+            currentAgeTV.setText(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for retired age, Set progression on onclick of calculate button
@@ -1361,9 +1389,9 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Life expectancy is compared with the current age typed in the field, not with the
-        // retirement age.
-        if (value < Integer.parseInt(currentAgeET.getText().toString())) {
+        // From 40 up, life expectancy is compared with the retirement age; lower values get the
+        // range message below.
+        if (value >= 40 && value < retiredAge) {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Life Expectancy Age has to be greater than the Retirement Age.", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1372,6 +1400,7 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             });
             Utils.setSeekbarProgressAndMaxvalue(60,85,lifeExpectancySB);
             lifeExpectancyET.setText("85");
+            return false;
         }
         // Only 40..100 is accepted, which matches the slider's 40 offset.
         if (value >= 40 && value <= 100) {
@@ -1387,8 +1416,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             lifeExpectancyET.requestFocus();
             bool=false;
         }
-        lifeExpetancyTV.setText(amount);
-        lifeExpectancy= Double.valueOf(amount);
+        try {
+            lifeExpectancy= Double.valueOf(amount);
+            lifeExpetancyTV.setText(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for monthly expenses, Set progression on onclick of calculate button
@@ -1417,9 +1450,13 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             monthlyExpensesET.requestFocus();
             bool=false;
         }
-        monthlyExpTV.setText("\u20b9 "+new DecimalFormat("##,##,##0").format(
-                Float.parseFloat(amount)));
-        monthlyExp = Double.valueOf(amount);
+        try {
+            monthlyExpTV.setText("\u20b9 "+new DecimalFormat("##,##,##0").format(
+                    Float.parseFloat(amount)));
+            monthlyExp = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 
@@ -1447,7 +1484,11 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             expensesContinuePostRetireET.requestFocus();
             bool=false;
         }
-        percExpensesContinuePR=Double.valueOf(amount);
+        try {
+            percExpensesContinuePR=Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 
@@ -1477,8 +1518,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             inflationET.requestFocus();
             bool=false;
         }
-        inflationTV.setText(amount+"%");
-        inflation=Double.valueOf(amount);
+        try {
+            inflation=Double.valueOf(amount);
+            inflationTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for return post retirement %, Set progression on onclick of calculate button
@@ -1487,14 +1532,16 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         boolean bool=true;
         String amount = returnPostRetirementET.getText().toString();
         int value =0;
+        double rate =0;
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the integer part is range-checked. The full typed value is stored in
-        // returnRatePostRetire.
-        if (value >= 1 && value <= 50) {
+        // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+        // slider. The full typed value is stored in returnRatePostRetire.
+        if (rate >= 1 && rate <= 50) {
             returnPostRetirementSB.setProgress(value);
         } else {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
@@ -1507,8 +1554,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             returnPostRetirementET.requestFocus();
             bool=false;
         }
-        returnPostRetTV.setText(amount+"%");
-        returnRatePostRetire=Double.valueOf(amount);
+        try {
+            returnRatePostRetire=Double.valueOf(amount);
+            returnPostRetTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
     //Condition check for editext for existing savings, Set progression on onclick of calculate button
@@ -1554,14 +1605,16 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
         boolean bool =true;
         String amount = returnPreRetirementET.getText().toString();
         int value =0;
+        double rate =0;
         try {
-            value = nf.parse(amount).intValue();
+            rate = nf.parse(amount).doubleValue();
+            value = (int) rate;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the integer part is range-checked. The full typed value is stored in
-        // returnRatePreRetirement.
-        if (value >= 1 && value <= 50) {
+        // The whole rate is range-checked, so 50.5 is rejected; the integer part sets the
+        // slider. The full typed value is stored in returnRatePreRetirement.
+        if (rate >= 1 && rate <= 50) {
             returnPreRetirementSB.setProgress(value);
         } else {
             Utils.showConfirmDialogAutoHide(RetirementPlannerActivity.this, "Returns entered has to be between 1 and 50.", new View.OnClickListener() {
@@ -1574,8 +1627,12 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             returnPreRetirementET.requestFocus();
             bool=false;
         }
-        returnPreRetTV.setText(amount+"%");
-        returnRatePreRetirement=Double.valueOf(amount);
+        try {
+            returnRatePreRetirement=Double.valueOf(amount);
+            returnPreRetTV.setText(amount+"%");
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return bool;
     }
 
@@ -1638,14 +1695,15 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value of 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
+            file = null;
         }
         return file;
     }
