@@ -47,7 +47,6 @@ import com.norravik.manager.DatabaseManager;
 import com.norravik.model.request.UpdateProfile;
 import com.norravik.model.response.GetTokenResponse;
 import com.norravik.model.response.ProfileResponse;
-import com.norravik.model.response.TermsAndConditionResponse;
 import com.norravik.model.response.UpdateProfileResponse;
 import com.norravik.util.AppLog;
 import com.norravik.util.ColorGenerator;
@@ -274,22 +273,22 @@ public class ProfileActivity extends BaseActivity {
                             // skips them but still reaches displayProfileList, which then draws no
                             // rows.
                             if (ProfileActivity.this.profileList != null && ProfileActivity.this.profileList.size() > 0) {
-                                OFAApplication.getInstance().setPartyId(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getPartyId());
-                                OFAApplication.getInstance().setStrEmailId(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getEmail());
-                                OFAApplication.getInstance().setContactHasIin(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).isIin());
-                                OFAApplication.getInstance().setContactHasUcc(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).isUcc());
+                                OFAApplication.getInstance().setPartyId(ProfileActivity.this.profileList.get(0).getPartyId());
+                                OFAApplication.getInstance().setStrEmailId(ProfileActivity.this.profileList.get(0).getEmail());
+                                OFAApplication.getInstance().setContactHasIin(ProfileActivity.this.profileList.get(0).isIin());
+                                OFAApplication.getInstance().setContactHasUcc(ProfileActivity.this.profileList.get(0).isUcc());
                                 // Allowed transaction access and platforms arrive as
                                 // comma-separated strings and are split on commas before they are
                                 // stored.
-                                OFAApplication.getInstance().setClientAllowedTxnAccess(Utils.splietString(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getAllowedTxnAccess(), ","));
-                                OFAApplication.getInstance().setClientAllowedPlatformEngin(Utils.splietString(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getAllowedPlatform(), ","));
-                                OFAApplication.getInstance().setClientDefaultEngin(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getDefaultTxnEngine());
+                                OFAApplication.getInstance().setClientAllowedTxnAccess(Utils.splietString(ProfileActivity.this.profileList.get(0).getAllowedTxnAccess(), ","));
+                                OFAApplication.getInstance().setClientAllowedPlatformEngin(Utils.splietString(ProfileActivity.this.profileList.get(0).getAllowedPlatform(), ","));
+                                OFAApplication.getInstance().setClientDefaultEngin(ProfileActivity.this.profileList.get(0).getDefaultTxnEngine());
                                 // Display name for the first member. A salutation that is not
                                 // blank after trimming comes first, followed by a dot and space.
                                 // Example: Mr, Sam, Lee gives "Mr. Sam Lee". Mr, an empty first
                                 // name, Lee gives "Mr. Lee". No salutation with a null first name
                                 // gives "Lee".
-                                String name = ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getSalutation() != null && ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getSalutation().trim().length() > 0 ? (((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName() == null || ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName().equalsIgnoreCase("")) ? ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getSalutation() + ". " + ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getLastName() : ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getSalutation() + ". " + ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName() + " " + ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getLastName() : (((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName() == null || ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName().equalsIgnoreCase("")) ? ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getLastName() : ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getFirstName() + " " + ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getLastName();
+                                String name = ProfileActivity.this.profileList.get(0).getSalutation() != null && ProfileActivity.this.profileList.get(0).getSalutation().trim().length() > 0 ? (ProfileActivity.this.profileList.get(0).getFirstName() == null || ProfileActivity.this.profileList.get(0).getFirstName().equalsIgnoreCase("")) ? ProfileActivity.this.profileList.get(0).getSalutation() + ". " + ProfileActivity.this.profileList.get(0).getLastName() : ProfileActivity.this.profileList.get(0).getSalutation() + ". " + ProfileActivity.this.profileList.get(0).getFirstName() + " " + ProfileActivity.this.profileList.get(0).getLastName() : (ProfileActivity.this.profileList.get(0).getFirstName() == null || ProfileActivity.this.profileList.get(0).getFirstName().equalsIgnoreCase("")) ? ProfileActivity.this.profileList.get(0).getLastName() : ProfileActivity.this.profileList.get(0).getFirstName() + " " + ProfileActivity.this.profileList.get(0).getLastName();
                                 OFAApplication.getInstance().setStrUserName(name);
                                 // Builds a name for every member and stores it in the member-name
                                 // map keyed by contact id, so a repeated contact id keeps the last
@@ -318,9 +317,9 @@ public class ProfileActivity extends BaseActivity {
                                 // Exceptions from the preference writes are printed and ignored,
                                 // so the list is still drawn.
                                 try {
-                                    OfaSharedPreferences.putObject("emailId", ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getEmail());
+                                    OfaSharedPreferences.putObject("emailId", ProfileActivity.this.profileList.get(0).getEmail());
                                     OfaSharedPreferences.putObject("username", OFAApplication.getInstance().getStrUserName());
-                                    OfaSharedPreferences.putObject("userimage", ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(0)).getClientPhoto());
+                                    OfaSharedPreferences.putObject("userimage", ProfileActivity.this.profileList.get(0).getClientPhoto());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -519,7 +518,7 @@ public class ProfileActivity extends BaseActivity {
                         // followed by the member's photo path. An exception while building it,
                         // such as a missing terms response, is printed and leaves the image view
                         // as inflated.
-                        Glide.with(this).asBitmap().load(((TermsAndConditionResponse.ResponseListObject) OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0)).getValue() + this.profileList.get(i).getClientPhoto()).into(new CustomTarget<Bitmap>(1080, 1920) {
+                        Glide.with(this).asBitmap().load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + this.profileList.get(i).getClientPhoto()).into(new CustomTarget<Bitmap>(1080, 1920) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The loaded bitmap is wrapped in a circular drawable so it
@@ -559,7 +558,7 @@ public class ProfileActivity extends BaseActivity {
                         // below follow the same pattern.
                         if (txtvwProfileDOB.isEnabled()) {
                             dobEditIcon.setImageResource(R.drawable.profile_edit);
-                            txtvwProfileDOB.setText(Utils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy", ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getDob()));
+                            txtvwProfileDOB.setText(Utils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy", ProfileActivity.this.profileList.get(position).getDob()));
                             txtvwProfileDOB.setEnabled(false);
                         } else {
                             dobEditIcon.setImageResource(R.drawable.profile_cross);
@@ -577,7 +576,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (lin_anniversary.isEnabled()) {
                             imgEditAnniversaryDate.setImageResource(R.drawable.profile_edit);
-                            txtvwAnniversaryDate.setText(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getAnniversaryDate());
+                            txtvwAnniversaryDate.setText(ProfileActivity.this.profileList.get(position).getAnniversaryDate());
                             lin_anniversary.setEnabled(false);
                         } else {
                             imgEditAnniversaryDate.setImageResource(R.drawable.profile_cross);
@@ -592,7 +591,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (editProfileEmail.isEnabled()) {
                             imgEditEmail.setImageResource(R.drawable.profile_edit);
-                            editProfileEmail.setText(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getEmail());
+                            editProfileEmail.setText(ProfileActivity.this.profileList.get(position).getEmail());
                             editProfileEmail.setEnabled(false);
                         } else {
                             imgEditEmail.setImageResource(R.drawable.profile_cross);
@@ -612,7 +611,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (editProfileCorrespondenceAdd.isEnabled()) {
                             imgEditCorrAdd.setImageResource(R.drawable.profile_edit);
-                            editProfileCorrespondenceAdd.setText(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getAddress2());
+                            editProfileCorrespondenceAdd.setText(ProfileActivity.this.profileList.get(position).getAddress2());
                             editProfileCorrespondenceAdd.setEnabled(false);
                         } else {
                             imgEditCorrAdd.setImageResource(R.drawable.profile_cross);
@@ -630,7 +629,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (editProfilePermanentAdd.isEnabled()) {
                             imgEditPerAdd.setImageResource(R.drawable.profile_edit);
-                            editProfilePermanentAdd.setText(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getAddress1());
+                            editProfilePermanentAdd.setText(ProfileActivity.this.profileList.get(position).getAddress1());
                             editProfilePermanentAdd.setEnabled(false);
                         } else {
                             imgEditPerAdd.setImageResource(R.drawable.profile_cross);
@@ -648,7 +647,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (editAddress3.isEnabled()) {
                             imgEditAddress3.setImageResource(R.drawable.profile_edit);
-                            editAddress3.setText(((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(position)).getAddress3());
+                            editAddress3.setText(ProfileActivity.this.profileList.get(position).getAddress3());
                             editAddress3.setEnabled(false);
                         } else {
                             imgEditAddress3.setImageResource(R.drawable.profile_cross);
@@ -854,12 +853,12 @@ public class ProfileActivity extends BaseActivity {
                     // and the cached database copy match what was sent.
                     if (statusCode == 200 && updateProfileResponse != null && updateProfileResponse.getStatus() != null && updateProfileResponse.getStatus().equalsIgnoreCase("Success")) {
                         Utils.hideSoftKeyboard(ProfileActivity.this);
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setAddress1(updateProfile.getAddress1());
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setAddress2(updateProfile.getAddress2());
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setDob(Utils.convertDateFormat("dd/MM/yyyy", "dd/MM/yyyy HH:mm:ss", updateProfile.getDob()));
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setEmail(updateProfile.getEmail());
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setAnniversaryDate(updateProfile.getAnniversaryDate());
-                        ((ProfileResponse.ResponseListObjectBean) ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem)).setMaritalStatus(updateProfile.getMaritalStatus());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAddress1(updateProfile.getAddress1());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAddress2(updateProfile.getAddress2());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setDob(Utils.convertDateFormat("dd/MM/yyyy", "dd/MM/yyyy HH:mm:ss", updateProfile.getDob()));
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setEmail(updateProfile.getEmail());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAnniversaryDate(updateProfile.getAnniversaryDate());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setMaritalStatus(updateProfile.getMaritalStatus());
                         // Only the first member's email is the session email, so only an edit of
                         // row 0 updates the app-wide email and the saved preference.
                         if (ProfileActivity.this.currentItem == 0) {
