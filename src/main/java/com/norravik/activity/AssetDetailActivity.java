@@ -435,7 +435,7 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
         editor = preferences.edit();
         mainLayout =findViewById(R.id.mainLayoutID);
         Intent intentAssetDetails= getIntent();
-        toolbarName=(String)intentAssetDetails.getStringExtra("toolbarName");
+        toolbarName=intentAssetDetails.getStringExtra("toolbarName");
         // The cast fails with an exception if the extra holds another type; a null extra leaves
         // modelAssetResList null, and the header and toolbar code then fail inside their own try
         // blocks.

@@ -1422,7 +1422,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 Utils.showValidDialogok(MainActivity.this, "Your Portfolio Detail (Unrealized) Report has been successfully generated. You will receive the same through email");
                                 break;
                             default:
-                                Utils.showValidDialogok(MainActivity.this, (String) emailAssetTransRes.getReasonCode());
+                                Utils.showValidDialogok(MainActivity.this, emailAssetTransRes.getReasonCode());
                                 break;
                         }
                     } else {
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         try {
                             String errorMsg = getString(R.string.msg_reaload_dashboard);
                             if (emailAssetTransRes != null) {
-                                errorMsg = (String) emailAssetTransRes.getReasonCode();
+                                errorMsg = emailAssetTransRes.getReasonCode();
                                 if (errorMsg == null) {
                                     errorMsg = getString(R.string.msg_reaload_dashboard);
                                 }

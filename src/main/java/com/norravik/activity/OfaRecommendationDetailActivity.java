@@ -522,13 +522,13 @@ public class OfaRecommendationDetailActivity extends BaseActivity implements Vie
                         // Success needs all four: code 200, a body, a non-null status, and a
                         // status equal to "Success" ignoring case.
                         if (statusCode == 200 && emailTransaction != null && emailTransaction.getStatus() != null && emailTransaction.getStatus().equalsIgnoreCase("Success")) {
-                            Utils.showValidDialogok(OfaRecommendationDetailActivity.this, (String) emailTransaction.getReasonCode());
+                            Utils.showValidDialogok(OfaRecommendationDetailActivity.this, emailTransaction.getReasonCode());
                         } else {
                             String msg = "Oops..Something went wrong please try again !";
                             if (emailTransaction != null) {
                                 // The reason code is cast to String. If the body has no reason
                                 // code, the generic message stays.
-                                String msgTemp = (String) emailTransaction.getReasonCode();
+                                String msgTemp = emailTransaction.getReasonCode();
                                 if (msgTemp != null) {
                                     msg = msgTemp;
                                 }

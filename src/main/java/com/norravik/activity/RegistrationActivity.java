@@ -278,12 +278,12 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     ActivateResponse activeResponse = response.body();
                     String message = "";
                     if (activeResponse != null && activeResponse.getReasonCode() != null) {
-                        message = (String) activeResponse.getReasonCode();
+                        message = activeResponse.getReasonCode();
                     }
 
                     if (statusCode == 200 && activeResponse != null && activeResponse.getStatus() != null && activeResponse.getStatus().equalsIgnoreCase("Success")) {
 
-                        String strReasonCode = (String) activeResponse.getReasonCode();
+                        String strReasonCode = activeResponse.getReasonCode();
 
                         OFAApplication.getInstance().setStrPanNumber(panNumber);
                         OFAApplication.getInstance().setStrPhoneNumber(phoneNumber);

@@ -34,7 +34,6 @@ import com.norravik.customview.CustomEdittext;
 import com.norravik.customview.CustomTextView;
 import com.norravik.model.response.ARNListResponse;
 import com.norravik.model.response.AuthorizeResponse;
-import com.norravik.model.response.TermsAndConditionResponse;
 import com.norravik.service.APIJobSchedular;
 import com.norravik.service.ApiService;
 import com.norravik.util.Utils;
@@ -131,7 +130,7 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                     Glide.
                             with(getApplicationContext())
                             .asBitmap()
-                            .load(((TermsAndConditionResponse.ResponseListObject) OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0)).getValue() + listResponse.get(0).getPhoto())
+                            .load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + listResponse.get(0).getPhoto())
                             .into(new CustomTarget<Bitmap>(1080, 1920) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -398,7 +397,7 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                         with(getApplicationContext())
                         .asBitmap()
                         .load(getApplicationContext())
-                       .load(((TermsAndConditionResponse.ResponseListObject) OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0)).getValue() + listobj.getPhoto())
+                       .load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + listobj.getPhoto())
                         .into(new CustomTarget<Bitmap>(1080, 1920) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -452,7 +451,7 @@ public class SelectArnActivity extends BaseActivity implements View.OnClickListe
                         Glide.
                                 with(getApplicationContext())
                                 .asBitmap()
-                                .load(((TermsAndConditionResponse.ResponseListObject) OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0)).getValue() + listobj.getPhoto())
+                                .load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + listobj.getPhoto())
                                 .into(new CustomTarget<Bitmap>(1080, 1920) {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -18,7 +18,6 @@ import com.norravik.activity.SingleContactActivity;
 import com.norravik.application.OFAApplication;
 import com.norravik.customview.CustomProgressDialog;
 import com.norravik.model.request.ContactVO;
-import com.norravik.model.request.MultipleContact;
 import com.norravik.util.Utils;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
         {
             // Only the first entry of the contact's number list is shown; an empty or null list
             // throws here and the number view is cleared.
-            contactViewHolder.tvPhoneNumber.setText(((MultipleContact) contactVO.getMultipleContactList().get(0)).getMultipleContacts());
+            contactViewHolder.tvPhoneNumber.setText(contactVO.getMultipleContactList().get(0).getMultipleContacts());
         }
         catch (Exception e)
         {
@@ -93,9 +92,9 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
                             intent.putExtra("KEY_NAME", contactVO.getContactName());
                             // KEY_NUMBER carries the raw stored number, not the stripped string
                             // that was validated.
-                            if (((MultipleContact) contactVO.getMultipleContactList().get(0)).getMultipleContacts() != null)
+                            if (contactVO.getMultipleContactList().get(0).getMultipleContacts() != null)
                             {
-                                intent.putExtra("KEY_NUMBER", ((MultipleContact) contactVO.getMultipleContactList().get(0)).getMultipleContacts());
+                                intent.putExtra("KEY_NUMBER", contactVO.getMultipleContactList().get(0).getMultipleContacts());
                             }
                             mContext.startActivity(intent);
                         }

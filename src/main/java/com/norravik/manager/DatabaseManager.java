@@ -1554,7 +1554,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     actLaterInfoList = new ArrayList<>();
                     do {
-                        Object object = (Object) byteToObj
+                        Object object = byteToObj
                                 (cursor.getBlob(cursor.getColumnIndex("actlater_model")));
                         int type = cursor.getInt(cursor.getColumnIndex("actlater_type"));
 
@@ -1748,7 +1748,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 do {
                     GoalDb gObj = new GoalDb();
                     GoalResponse.ResponseListObject responseListObject;
-                    Object obj = (Object) byteToObj
+                    Object obj = byteToObj
                             (cursor.getBlob(cursor.getColumnIndex("goal_response")));
                     if (obj != null) {
                         responseListObject = (GoalResponse.ResponseListObject) obj;
@@ -1785,7 +1785,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                     goalListDbList = new ArrayList<>();
                     do {
                         GoalDbMap obj = new GoalDbMap();
-                        Object obj1 = (Object) byteToObj
+                        Object obj1 = byteToObj
                                 (cursor.getBlob(cursor.getColumnIndex("goal_response")));
                         if (obj1 != null) {
 

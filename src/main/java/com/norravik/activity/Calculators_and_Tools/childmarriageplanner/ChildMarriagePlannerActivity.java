@@ -807,7 +807,7 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_calculators_and_tools, menu);
-        searchItem = (MenuItem) menu.findItem(R.id.action_share);
+        searchItem = menu.findItem(R.id.action_share);
         searchItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -1085,8 +1085,8 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
         mChart.setData(combinedData);
         // The extra 0.35 on each side keeps the first and last bars, which are 0.30 wide, from
         // being cut off at the chart edge.
-        mChart.getXAxis().setAxisMaximum((float) combinedData.getXMax() + 0.35f);
-        mChart.getXAxis().setAxisMinimum((float) combinedData.getXMin() - 0.35f);
+        mChart.getXAxis().setAxisMaximum(combinedData.getXMax() + 0.35f);
+        mChart.getXAxis().setAxisMinimum(combinedData.getXMin() - 0.35f);
         mChart.getDescription().setEnabled(false);
         mChart.setHighlightPerTapEnabled(true);
         mChart.invalidate();
