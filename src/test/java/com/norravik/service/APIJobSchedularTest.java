@@ -155,7 +155,7 @@ public class APIJobSchedularTest extends AppTestCase {
         waitForReplies();
         assertEquals("Menon", db.getRmData().getLastName());
         assertEquals("rm/1001.png", OfaSharedPreferences.getObject("adviserimage"));
-        assertEquals(1401, (int) db.getGoalList().get(0).getgResponseListObject().getGoalId());
+        assertEquals(1401, db.getGoalList().get(0).getgResponseListObject().getGoalId());
         assertEquals("Kestrel Flexi Cap Fund - Growth", db.getMFCornerDetailData("504").getResponseObject().getProductName());
     }
 
