@@ -300,17 +300,14 @@ public class ProfileActivity extends BaseActivity {
                                     // joins only the salutation and the last name. For example, Mr
                                     // and Lee give "Mr. Lee" even when a first name exists.
                                     if (beanUser.getSalutation() != null && beanUser.getSalutation().trim().length() > 0) {
-                                        String str = beanUser.getSalutation() + ". " + beanUser.getLastName();
-                                        userName = str;
-                                        OFAApplication.getInstance().setNameWithSalutation(str);
+                                        userName = beanUser.getSalutation() + ". " + beanUser.getLastName();
+                                        OFAApplication.getInstance().setNameWithSalutation(userName);
                                     } else if (beanUser.getFirstName() == null || beanUser.getFirstName().equalsIgnoreCase("")) {
-                                        String lastName = beanUser.getLastName();
-                                        userName = lastName;
-                                        OFAApplication.getInstance().setNameWithSalutation(lastName);
+                                        userName = beanUser.getLastName();
+                                        OFAApplication.getInstance().setNameWithSalutation(userName);
                                     } else {
-                                        String str2 = beanUser.getFirstName() + " " + beanUser.getLastName();
-                                        userName = str2;
-                                        OFAApplication.getInstance().setNameWithSalutation(str2);
+                                        userName = beanUser.getFirstName() + " " + beanUser.getLastName();
+                                        OFAApplication.getInstance().setNameWithSalutation(userName);
                                     }
                                     OFAApplication.getInstance().getMemberNameHashMap().put(beanUser.getContactId(), userName);
                                 }
@@ -335,10 +332,9 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     ProfileActivity.this.dismissProgressDialog();
-                    ProfileActivity profileActivity = ProfileActivity.this;
                     // Toast length 1 is the long duration; a failed call leaves the current rows
                     // as they are.
-                    Toast.makeText(profileActivity, profileActivity.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
+                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
                 }
             });
             return;
@@ -892,8 +888,7 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                     ProfileActivity.this.dismissProgressDialog();
-                    ProfileActivity profileActivity = ProfileActivity.this;
-                    Toast.makeText(profileActivity, profileActivity.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
+                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
                 }
             });
             return;
