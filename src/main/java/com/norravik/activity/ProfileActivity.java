@@ -180,7 +180,7 @@ public class ProfileActivity extends BaseActivity {
         } else if (Utils.isNetworkAvailable()) {
             apiTokenCallLocal(false, "Loading...");
         } else {
-            Toast.makeText(this, getString(R.string.msg_internet_not_available), 0).show();
+            Toast.makeText(this, getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -260,7 +260,7 @@ public class ProfileActivity extends BaseActivity {
                     // toast only when a body came back.
                     if (statusCode != 200 || profileResponse == null || profileResponse.getStatus() == null || !profileResponse.getStatus().equalsIgnoreCase("Success")) {
                         if (profileResponse != null) {
-                            Toast.makeText(ProfileActivity.this, profileResponse.getReasonCode(), 0).show();
+                            Toast.makeText(ProfileActivity.this, profileResponse.getReasonCode(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (profileResponse != null) {
@@ -332,14 +332,13 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     ProfileActivity.this.dismissProgressDialog();
-                    // Toast length 1 is the long duration; a failed call leaves the current rows
-                    // as they are.
-                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
+                    // A failed call leaves the current rows as they are.
+                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
             return;
         }
-        Toast.makeText(this, getString(R.string.msg_internet_not_available), 0).show();
+        Toast.makeText(this, getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -805,10 +804,10 @@ public class ProfileActivity extends BaseActivity {
                     // apiCallUpdateProfile.
                     apiTokenCallLocal(true, "Updating...");
                 } else {
-                    Toast.makeText(this, getString(R.string.msg_internet_not_available), 0).show();
+                    Toast.makeText(this, getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, getString(R.string.msg_invalidEmail), 0).show();
+                Toast.makeText(this, getString(R.string.msg_invalidEmail), Toast.LENGTH_SHORT).show();
                 return true;
             }
         }
@@ -873,14 +872,14 @@ public class ProfileActivity extends BaseActivity {
                         // so the next offline start shows the saved values.
                         ProfileActivity.this.profileResponse.setResponseListObject(ProfileActivity.this.profileList);
                         DatabaseManager.getInstance(ProfileActivity.this).insertProfileData(ProfileActivity.this.profileResponse);
-                        Toast.makeText(ProfileActivity.this, updateProfileResponse.getResponseObject().getMessage(), 0).show();
+                        Toast.makeText(ProfileActivity.this, updateProfileResponse.getResponseObject().getMessage(), Toast.LENGTH_SHORT).show();
                         // The rebuild disables every field and resets the icons, ending edit mode;
                         // the same row stays expanded because currentItem is unchanged.
                         ProfileActivity.this.displayProfileList();
                     } else if (updateProfileResponse != null) {
                         // On rejection the fields stay editable and the save item stays visible,
                         // so the user can retry.
-                        Toast.makeText(ProfileActivity.this, updateProfileResponse.getReasonCode(), 0).show();
+                        Toast.makeText(ProfileActivity.this, updateProfileResponse.getReasonCode(), Toast.LENGTH_SHORT).show();
                     }
                     ProfileActivity.this.dismissProgressDialog();
                 }
@@ -888,31 +887,31 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                     ProfileActivity.this.dismissProgressDialog();
-                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), 1).show();
+                    Toast.makeText(ProfileActivity.this, ProfileActivity.this.getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
             return;
         }
-        Toast.makeText(this, getResources().getString(R.string.msg_internet_not_available), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Opens a date picker for the given text view, starting at the date it currently shows.
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and months count from 0.
+     * Months count from 0, as in Calendar.MONTH.
      */
     private void showDatePicker(final TextView txtvwDate) {
         final Calendar currentCal = Calendar.getInstance();
-        int year = currentCal.get(1);
-        int month = currentCal.get(2);
-        int day = currentCal.get(5);
+        int year = currentCal.get(Calendar.YEAR);
+        int month = currentCal.get(Calendar.MONTH);
+        int day = currentCal.get(Calendar.DAY_OF_MONTH);
         // Text that does not parse as dd/MM/yyyy gives null, so the picker starts at today.
         Date dob = Utils.getDateFromString("dd/MM/yyyy", txtvwDate.getText().toString());
         if (dob != null) {
             Calendar dobCal = Calendar.getInstance();
             dobCal.setTime(dob);
-            year = dobCal.get(1);
-            month = dobCal.get(2);
-            day = dobCal.get(5);
+            year = dobCal.get(Calendar.YEAR);
+            month = dobCal.get(Calendar.MONTH);
+            day = dobCal.get(Calendar.DAY_OF_MONTH);
         }
         // The date-set callback is left empty; the chosen date is read directly from the picker in
         // the positive button handler below.
@@ -923,14 +922,14 @@ public class ProfileActivity extends BaseActivity {
         }, year, month, day);
         // Caps the picker at the current moment so future days cannot be scrolled to.
         dpd.getDatePicker().setMaxDate(System.currentTimeMillis());
-        // Button ids -1 and -2 are the positive and negative buttons. The positive listener here
-        // only creates the button, whose click is replaced once the dialog is shown.
-        dpd.setButton(-1, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        // The positive listener here only creates the button, whose click is replaced once the
+        // dialog is shown.
+        dpd.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        dpd.setButton(-2, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        dpd.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dpd.cancel();
@@ -940,7 +939,7 @@ public class ProfileActivity extends BaseActivity {
         dpd.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                dpd.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                dpd.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Builds a Calendar from the picker's year, month and day, keeping the
@@ -951,7 +950,7 @@ public class ProfileActivity extends BaseActivity {
                         if (selectedDate.getTime().after(new Date())) {
                             // A future date moves the picker back to the date captured when the
                             // dialog opened and keeps the dialog open.
-                            datePickerView.updateDate(currentCal.get(1), currentCal.get(2), currentCal.get(5));
+                            datePickerView.updateDate(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH));
                             return;
                         }
                         // The chosen date is written with the pattern dd/MM/yyyy. For example, 5
