@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.security.Security;
 import java.time.Duration;
 
-/** Jobs 6-11: unlocking a signed-in app, the advisor splash, and what the server or the user can end a session with. */
+/** Unlocking a signed-in app, the advisor splash, and what the server or the user can end a session with. */
 public class AccessTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 1-5 of onboarding, each screen started with the intent its caller sent, for the server's seed investor. */
+/** Onboarding: each screen started with the intent its caller sent, for the server's seed investor. */
 public class OnboardingTest extends AppTestCase {
     private static final int[] OTP_BOXES = {R.id.edtFirstKeyword, R.id.edtSecondKeyword, R.id.edtThirdKeyword,
             R.id.edtFourthdKeyword, R.id.edtFifthdKeyword, R.id.edtSixthKeyword};
