@@ -996,19 +996,17 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
      * Calculation for Delay chart
      */
     public void calculationForDelayChart() {
-        int investAmount = investedAmount;
-        int month = totalMonths;
         int delayMonth = Integer.parseInt(delayET.getText().toString());
-        delayFirstBarInvestedValue = Double.valueOf(investAmount * month);
+        delayFirstBarInvestedValue = Double.valueOf(investedAmount * totalMonths);
         // This takes the last earnings entry, which is the full period including any leftover
         // months. So totalEarnings must run before any call to this method.
         delayFirstBarEarningValue = totalEarningsAL.get(totalEarningsAL.size() - 1);
         maxYaxisValueDelayChart = Float.valueOf(delayFirstBarInvestedValue.toString()) + Float.valueOf(delayFirstBarEarningValue.toString());
 
-        // "Invested later" only pays in for month minus delayMonth months. Example: 1000 a month
+        // "Invested later" only pays in for totalMonths minus delayMonth months. Example: 1000 a month
         // over 120 months with a 24 month delay invests 96,000 against 120,000.
-        delaySecndBarInvestValue = Double.valueOf(investAmount * (month - delayMonth));
-        delaySecndBarEarningValue = Utils.futureValue(rate / 100 / 12, Double.valueOf(month - delayMonth), -investAmount, 0, false) - delaySecndBarInvestValue;
+        delaySecndBarInvestValue = Double.valueOf(investedAmount * (totalMonths - delayMonth));
+        delaySecndBarEarningValue = Utils.futureValue(rate / 100 / 12, Double.valueOf(totalMonths - delayMonth), -investedAmount, 0, false) - delaySecndBarInvestValue;
         // The third bar is the cost of delaying, the first bar minus the second, for both the
         // invested part and the earnings part.
         delayThirdBarInvstValue = delayFirstBarInvestedValue - delaySecndBarInvestValue;
