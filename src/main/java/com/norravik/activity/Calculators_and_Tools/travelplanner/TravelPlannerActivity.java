@@ -926,7 +926,7 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
             // Bars show each year's deficit, that is inflated cost minus grown savings, and can be
             // negative in early years.
             float stack = Float.valueOf("" + String.valueOf(totalDeficitFutureCost.get(i)));
-            values.add(new BarEntry(i, new float[]{(float) stack}));
+            values.add(new BarEntry(i, new float[]{stack}));
 
         }
 
