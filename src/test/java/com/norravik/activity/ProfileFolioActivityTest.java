@@ -45,7 +45,8 @@ public class ProfileFolioActivityTest extends AppTestCase {
         assertEquals("09/06/1982", text(member(screen, 1), R.id.txtvwProfileDOB));
 
         ProfileFolioActivity again = Robolectric.buildActivity(ProfileFolioActivity.class).setup().get();
-        waitFor(() -> "09/06/1982".equals(text(member(again, 1), R.id.txtvwProfileDOB)));
+        // The cached profile is drawn at once; the server's refresh is awaited too, so no reply is left in flight.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && "09/06/1982".equals(text(member(again, 1), R.id.txtvwProfileDOB)));
         assertEquals("rahul.s@mail.example", text(member(again, 1), R.id.editProfileEmail));
     }
 
