@@ -704,11 +704,9 @@ public class AssetDetailActivity extends BaseActivity implements OnTaskCompletio
             Utils.addExceptionLog("AssetDetailActivity",e,null);
 
         }
-        try{
-            try (FileOutputStream out=new FileOutputStream(imageFile)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-            }
+        try (FileOutputStream out=new FileOutputStream(imageFile)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
         }catch (Exception e){
               e.printStackTrace();
             Utils.addExceptionLog("AssetDetailActivity",e,null);

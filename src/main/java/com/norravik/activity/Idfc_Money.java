@@ -391,11 +391,9 @@ public class Idfc_Money extends BaseActivity implements OnTaskCompletionListener
         }
         // If the path step failed, file is null and the stream constructor throws. That is caught
         // and null is returned. PNG is lossless, so the quality value 90 has no effect.
-        try {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-            }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("Idfc_Money", e, null);

@@ -1634,14 +1634,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         }
 
-        try {
-
-            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-                // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
-                // thrown, and no file is returned then.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-            }
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            // PNG is lossless, so the quality value 90 has no effect. Errors are logged, not
+            // thrown, and no file is returned then.
+            bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);

@@ -2007,12 +2007,10 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
             Utils.addExceptionLog("FragmentMyPortfolia",e,null);
         }
 
-        try {
-            try (FileOutputStream outputStream=new FileOutputStream(imageFile)) {
-                int quality=90;
-                bitmap.compress(Bitmap.CompressFormat.PNG,quality,outputStream);
-                outputStream.flush();
-            }
+        try (FileOutputStream outputStream=new FileOutputStream(imageFile)) {
+            int quality=90;
+            bitmap.compress(Bitmap.CompressFormat.PNG,quality,outputStream);
+            outputStream.flush();
         }catch (Exception e){
             e.printStackTrace();
             Utils.addExceptionLog("FragmentMyPortfolia",e,null);

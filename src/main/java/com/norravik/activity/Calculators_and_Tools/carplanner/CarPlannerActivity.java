@@ -1269,12 +1269,10 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             Utils.addExceptionLog("CarPlannerActivity", e, null);
         }
 
-        try {
-            try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-            }
+        try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
+            // PNG is lossless, so the quality value 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("CarPlannerActivity", e, null);

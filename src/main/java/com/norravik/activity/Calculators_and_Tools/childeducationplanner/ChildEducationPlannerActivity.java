@@ -1696,13 +1696,10 @@ public class ChildEducationPlannerActivity extends AppCompatActivity implements 
             Utils.addExceptionLog("ChildEducationPlannerActivity", e, null);
         }
 
-        try
-        {
-            try (FileOutputStream fos = new FileOutputStream(imagePath)) {
-                // PNG compression is lossless, and the quality argument of 90 has no effect on it.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-            }
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            // PNG compression is lossless, and the quality argument of 90 has no effect on it.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("ChildEducationPlannerActivity", e, null);

@@ -1503,12 +1503,10 @@ public class ChildMarriagePlannerActivity extends AppCompatActivity implements V
             Utils.addExceptionLog("ChildMarriagePlannerActivity", ex, null);
         }
 
-        try {
-            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-            }
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            // PNG is lossless, so the quality value 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
         } catch (Exception ex) {
             ex.printStackTrace();
             Utils.addExceptionLog("ChildMarriagePlannerActivity", ex, null);

@@ -761,12 +761,10 @@ public class EmiCalculatorActivity extends AppCompatActivity implements OnChartV
             e.printStackTrace();
             Utils.addExceptionLog("EmiCalculatorActivity", e, null);
         }
-        try {
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                // PNG is lossless, so the quality value of 90 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                fileOutputStream.flush();
-            }
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value of 90 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("EmiCalculatorActivity", e, null);

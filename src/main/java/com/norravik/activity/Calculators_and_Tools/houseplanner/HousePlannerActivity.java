@@ -749,13 +749,11 @@ public class HousePlannerActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
             Utils.addExceptionLog("HousePlannerActivity", e, null);
         }
-        try {
-            // If the first block failed, imageFile is null and this throws, which is caught and
-            // logged.
-            try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                fOut.flush();
-            }
+        // If the first block failed, imageFile is null and this throws, which is caught and
+        // logged.
+        try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+            fOut.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("AumDashboardActivity", e, null);

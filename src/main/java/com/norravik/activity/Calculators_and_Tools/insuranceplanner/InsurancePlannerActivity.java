@@ -1409,12 +1409,10 @@ public class InsurancePlannerActivity extends AppCompatActivity implements View.
             Utils.addExceptionLog("HousePlannerActivity", ex, null);
         }
 
-        try {
-            try (FileOutputStream fOut = new FileOutputStream(file)) {
-                // PNG is lossless, so the quality value of 90 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                fOut.flush();
-            }
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value of 90 has no effect.
+            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+            fOut.flush();
         } catch (Exception e) {
             Utils.addExceptionLog("HousePlannerActivity", e, null);
             e.printStackTrace();

@@ -857,13 +857,11 @@ public class LumpsumCalculatorActivity extends AppCompatActivity implements View
 
             Utils.addExceptionLog(LumpsumCalculatorActivity.class.getSimpleName(), e, null);
         }
-        try {
-            // If the directory step failed, file is null and the constructor throws. The error is
-            // logged and null is returned.
-            try (FileOutputStream fos = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-            }
+        // If the directory step failed, file is null and the constructor throws. The error is
+        // logged and null is returned.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -1694,12 +1694,10 @@ public class RetirementPlannerActivity extends AppCompatActivity implements View
             e.printStackTrace();
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);
         }
-        try {
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                // PNG is lossless, so the quality value of 90 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                fileOutputStream.flush();
-            }
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value of 90 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(RetirementPlannerActivity.class.getSimpleName(), e, null);

@@ -1249,12 +1249,10 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
             Utils.addExceptionLog(SIPCalculatorActivity.class.getSimpleName(), e, null);
         }
 
-        try {
-            try (FileOutputStream stream = new FileOutputStream(file)) {
-                // PNG is lossless, so the quality value 90 makes no difference here.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-                stream.flush();
-            }
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value 90 makes no difference here.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+            stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog(SIPCalculatorActivity.class.getSimpleName(), e, null);

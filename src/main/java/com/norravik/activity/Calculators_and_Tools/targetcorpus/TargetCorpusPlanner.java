@@ -705,14 +705,12 @@ public class TargetCorpusPlanner extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
             addExceptionLog("TargetCorpusPlanner", e, null);
         }
-        try {
-            // A null path or bitmap from the earlier steps throws here; it is logged and null is
-            // returned.
-            try (FileOutputStream fos = new FileOutputStream(myPath)) {
-                // PNG is lossless, so the quality value 90 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-            }
+        // A null path or bitmap from the earlier steps throws here; it is logged and null is
+        // returned.
+        try (FileOutputStream fos = new FileOutputStream(myPath)) {
+            // PNG is lossless, so the quality value 90 has no effect.
+            bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
             addExceptionLog("TargetCorpusPlanner", e, null);

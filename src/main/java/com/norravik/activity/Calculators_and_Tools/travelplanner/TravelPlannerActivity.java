@@ -1284,12 +1284,10 @@ public class TravelPlannerActivity extends AppCompatActivity implements View.OnC
             e.printStackTrace();
             Utils.addExceptionLog("TravelPlannerActivity", e, null);
         }
-        try {
-            try (FileOutputStream fOut = new FileOutputStream(file)) {
-                // PNG is lossless, so the quality value of 90 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                fOut.flush();
-            }
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value of 90 has no effect.
+            bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+            fOut.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Utils.addExceptionLog("TravelPlannerActivity", e, null);
