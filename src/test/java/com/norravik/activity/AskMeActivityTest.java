@@ -155,6 +155,8 @@ public class AskMeActivityTest extends AppTestCase {
         assertEquals("Required internet connection to start the conversation.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(offline).getCount());
         offline.finish();
+        // Android pauses a finishing screen, which stops its network listener and poll.
+        opened.remove(0).pause();
 
         shadowOf(cm).setActiveNetworkInfo(online);
         AskMeActivity a = open();
