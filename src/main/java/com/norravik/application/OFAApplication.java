@@ -30,6 +30,7 @@ import com.norravik.util.AppLog;
 import com.norravik.util.Constant;
 import com.norravik.util.Utils;
 
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -46,6 +47,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -193,13 +195,13 @@ public class OFAApplication extends App {
 
 
     /**
-     * Builds a new DES decrypting cipher with keySecret on every call, replacing dcipher. It is a
-     * different algorithm and key from the AES ecipher.
+     * Builds a new AES/GCM decrypting cipher with keySecret on every call, replacing dcipher. It
+     * takes the key and IV of the ecipher, so it decrypts what the last getEcipher() encrypted.
      */
-    public Cipher getDcipher() throws InvalidKeyException, NoSuchPaddingException, NoSuchAlgorithmException {
+    public Cipher getDcipher() throws InvalidKeyException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
 
-        dcipher = Cipher.getInstance("DES");
-        dcipher.init(Cipher.DECRYPT_MODE, keySecret);
+        dcipher = Cipher.getInstance("AES/GCM/NoPadding");
+        dcipher.init(Cipher.DECRYPT_MODE, keySecret, new GCMParameterSpec(128, ecipher.getIV()));
         return dcipher;
     }
 
@@ -212,9 +214,13 @@ public class OFAApplication extends App {
     SecretKey keySecret;
 
     /**
-     * Returns the cipher set up in generateKey(). The result is null if key setup failed.
+     * Returns the cipher set up in generateKey(), with a fresh IV on every call, as GCM needs one
+     * per message. The result is null if key setup failed.
      */
     public Cipher getEcipher() throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
+        if (ecipher != null) {
+            ecipher.init(Cipher.ENCRYPT_MODE, keySecret);
+        }
 
         return ecipher;
     }
@@ -342,9 +348,9 @@ public class OFAApplication extends App {
 
         }
 
-        // A new encrypting cipher is built on every call, in the provider's default AES mode and
-        // padding.
-        ecipher = Cipher.getInstance("AES");
+        // The encrypting cipher is AES/GCM, which hides repeated blocks and checks integrity.
+        keySecret = skeySpec;
+        ecipher = Cipher.getInstance("AES/GCM/NoPadding");
         ecipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 
     }
