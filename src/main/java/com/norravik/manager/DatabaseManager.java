@@ -2090,15 +2090,15 @@ public class DatabaseManager extends SQLiteOpenHelper {
         }
     }
 
-    public PartnerTransactionListResponse getPartnerInfo() {
-        PartnerTransactionListResponse response = null;
+    public PartnerInfoResponse getPartnerInfo() {
+        PartnerInfoResponse response = null;
         Cursor cursor = null;
         try {
             String query = "select * from partner_info";
             cursor = database.rawQuery(query, null, null);
 
             cursor.moveToLast();
-            response = (PartnerTransactionListResponse) byteToObj(cursor.getBlob(cursor.getColumnIndex
+            response = (PartnerInfoResponse) byteToObj(cursor.getBlob(cursor.getColumnIndex
                     ("partner_info_response")));
         } catch (Exception e) {
             e.printStackTrace();
