@@ -79,11 +79,7 @@ public class APIJobSchedular  extends JobService {
     public static final String API_SCHEME = "Scheme";
     public static final String API_PARTNER_INFO_PROFILE = "Partner_Info_Profile";
     public static final String API_SETUPPIN = "SetupPin";
-    /**
-     * This holds the same text as API_SETUPPIN, so any job sent with it follows the API_SETUPPIN
-     * branch.
-     */
-    public static final String API_SETUPPIN_PARTNER_INFO_PROFILE = "SetupPin";
+    public static final String API_SETUPPIN_PARTNER_INFO_PROFILE = "SetupPin_Partner_Info_Profile";
 
 
     @Override
@@ -156,7 +152,7 @@ public class APIJobSchedular  extends JobService {
                     }
                     apiPartnerInfo();
                 }
-                else if(requestString.equalsIgnoreCase(API_SETUPPIN)){
+                else if(requestString.equalsIgnoreCase(API_SETUPPIN_PARTNER_INFO_PROFILE)){
 
                     try {
                         apiCallSetUpPin(OFAApplication.getInstance().getContactId(), (String) OfaSharedPreferences.getObject("pin"), (String) OfaSharedPreferences.getObject("pin"));

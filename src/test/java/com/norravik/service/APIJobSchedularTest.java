@@ -97,6 +97,15 @@ public class APIJobSchedularTest extends AppTestCase {
     }
 
     @Test
+    public void theSetupPinPartnerInfoAndProfileJobStoresPartnerInfoAndProfile() throws Exception {
+        signIn();
+        run(APIJobSchedular.API_SETUPPIN_PARTNER_INFO_PROFILE);
+        waitForReplies();
+        assertEquals("ARN-104512", db.getPartnerInfo().getResponseListObject().get(0).getArn());
+        assertEquals("Mrs. Priya Sharma", app.getStrUserName());
+    }
+
+    @Test
     public void theDashboardSchedulesThePortfolioWithEveryMembersFolios() throws Exception {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
