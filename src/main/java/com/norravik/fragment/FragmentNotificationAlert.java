@@ -84,6 +84,9 @@ public class FragmentNotificationAlert extends Fragment {
         objCall.enqueue(new Callback<PushNotificationDetailResponse>() {
             @Override
             public void onResponse(Call<PushNotificationDetailResponse> call, Response<PushNotificationDetailResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 int statusCode = response.code();
                 PushNotificationDetailResponse objPushnotificationDetailResponse = response.body();
                 if (statusCode == 200 &&
@@ -97,9 +100,11 @@ public class FragmentNotificationAlert extends Fragment {
                         // A new adapter replaces the old one on each successful refresh.
                         adapterNotificationAlert = new AdapterNotificationAlert(getActivity(), response.body().getResponseListObject());
                         recyclerView.setAdapter(adapterNotificationAlert);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        noRecordfound.setVisibility(View.GONE);
                     } else {
-                        // After an empty result the list stays hidden, and a later non-empty
-                        // refresh sets its adapter without showing it again.
+                        // After an empty result the list stays hidden until a later non-empty
+                        // refresh shows it again.
                         recyclerView.setVisibility(View.GONE);
                         noRecordfound.setVisibility(View.VISIBLE);
                     }
@@ -111,6 +116,9 @@ public class FragmentNotificationAlert extends Fragment {
 
             @Override
             public void onFailure(Call<PushNotificationDetailResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // On a network failure the "no records" view is left as it was and only the toast
                 // is shown.
                 Utils.showAToast(getActivity(), getActivity().getString(R.string.msg_reaload_dashboard));
