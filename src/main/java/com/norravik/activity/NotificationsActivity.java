@@ -25,6 +25,7 @@ import com.norravik.application.OFAApplication;
 import com.norravik.callback.ApiManager;
 import com.norravik.callback.OnTaskCompletionListener;
 import com.norravik.manager.DatabaseManager;
+import com.norravik.model.response.DBInboxDetail;
 import com.norravik.model.response.InboxResponse;
 import com.norravik.model.response.InboxResponseListObject;
 import com.norravik.util.AppLog;
@@ -52,7 +53,8 @@ public class NotificationsActivity extends BaseActivity implements OnTaskComplet
     InboxResponse inboxResponse;
     /**
      * Items shown by displayInboxList. It stays null until a successful fetch assigns the server
-     * list, and displayInboxList treats null as no notifications.
+     * list or an offline start loads the stored inbox, and displayInboxList treats null as no
+     * notifications.
      */
     private List<InboxResponseListObject> notificationData;
     /**
@@ -94,9 +96,13 @@ public class NotificationsActivity extends BaseActivity implements OnTaskComplet
             showProgressDialog(this, "Loading...", "");
             apiTokenCall();
         } else {
-            // This only checks that stored inbox data exists. The list itself is drawn from
-            // notificationData, so displayInboxList decides what appears.
+            // The stored inbox is loaded into notificationData, from which displayInboxList draws
+            // the list.
             if (DatabaseManager.getInstance(NotificationsActivity.this).getInboxDetail() != null) {
+                notificationData = new ArrayList<>();
+                for (DBInboxDetail detail : DatabaseManager.getInstance(NotificationsActivity.this).getInboxDetail()) {
+                    notificationData.add(detail.getGetInboxDetailResponseListObject());
+                }
                 displayInboxList();
             } else {
                 Toast.makeText(NotificationsActivity.this, getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();

@@ -2,9 +2,11 @@ package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -13,16 +15,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 import com.norravik.adapter.NotificationAdapter;
 import com.norravik.application.OFAApplication;
+import com.norravik.manager.DatabaseManager;
+import com.norravik.model.response.InboxResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +79,16 @@ public class NotificationsActivityTest extends AppTestCase {
         OFAApplication.getInstance().setContactId(9999);
         Robolectric.buildActivity(NotificationsActivity.class).setup();
         waitFor(() -> "Something went wrong. Please try again!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void offlineTheStoredInboxIsListed() throws IOException {
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        InboxResponse inbox = new Gson().fromJson(server("getInbox", "{\"notifyPartyID\":\"2001\"}"), InboxResponse.class);
+        DatabaseManager.getInstance(app).insertInboxListData1(inbox.getResponseListObject());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        assertTrue(titles(a.findViewById(R.id.my_recycler_view)).contains("Portfolio review"));
     }
 }
