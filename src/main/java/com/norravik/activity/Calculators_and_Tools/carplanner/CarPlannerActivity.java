@@ -1120,8 +1120,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Two separate checks. Savings above the cost reset the field, but the range test that follows
-     * still uses the value parsed before that reset.
+     * Savings above the cost reset the field and bar and stop the calculation; other savings must
+     * be 100000 to 15000000.
      */
     public boolean savingsETConditions() {
         int value = 0;
@@ -1146,7 +1146,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
                     });
             Utils.setSeekbarProgressAndMaxvalue(150, 1, seekBarSavings);
             existingSavingET.setText("100000");
-
+            return false;
         }
         // The lower bound here is 100000, while the clamp below allows 0.
         if (value < 100000 || value > 15000000) {

@@ -50,6 +50,8 @@ public class CarPlannerActivityTest extends CalculatorTestCase {
         type(a, R.id.existingsavings, "2000000");
         a.findViewById(R.id.btn_calculate).performClick();
         assertEquals("Your Dream Car\u2019s cost can be achieved using your existing savings.", dialogMessage());
+        type(a, R.id.existingsavings, "1100000");
+        a.findViewById(R.id.btn_calculate).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) popup.findViewById(R.id.poupTxt)).getText().toString()
                 .startsWith("Your Dream Car\u2019s cost can be achieved using appreciated value"));
@@ -57,6 +59,17 @@ public class CarPlannerActivityTest extends CalculatorTestCase {
         assertEquals("600000", text(a, R.id.currentcostET));
         assertEquals("150000", text(a, R.id.existingsavings));
         assertEquals(600000 * Math.pow(1.07, 4), shown(a, R.id.txtfuturecost), 1);
+    }
+
+    @Test
+    public void savingsAboveTheCostAreResetAndNotCalculated() {
+        CarPlannerActivity a = open(CarPlannerActivity.class, 4);
+        double savings = shown(a, R.id.appreciationsavings);
+        type(a, R.id.existingsavings, "700000");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Your Dream Car\u2019s cost can be achieved using your existing savings.", dialogMessage());
+        assertEquals("100000", text(a, R.id.existingsavings));
+        assertEquals(savings, shown(a, R.id.appreciationsavings), 0);
     }
 
     @Test
