@@ -1121,7 +1121,7 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Savings above the cost reset the field and bar and stop the calculation; other savings must
-     * be 100000 to 15000000.
+     * be 0 to 1.5Cr, the savings bar's range.
      */
     public boolean savingsETConditions() {
         int value = 0;
@@ -1148,9 +1148,8 @@ public class CarPlannerActivity extends AppCompatActivity implements View.OnClic
             existingSavingET.setText("100000");
             return false;
         }
-        // The lower bound here is 100000, while the clamp below allows 0.
-        if (value < 100000 || value > 15000000) {
-            Utils.showConfirmDialogAutoHide(CarPlannerActivity.this, "Values entered has to be between 10000 and 2.5Cr", new View.OnClickListener() {
+        if (value < 0 || value > 15000000) {
+            Utils.showConfirmDialogAutoHide(CarPlannerActivity.this, "Values entered has to be between 0 and 1.5Cr", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

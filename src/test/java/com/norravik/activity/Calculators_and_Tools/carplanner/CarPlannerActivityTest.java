@@ -73,6 +73,17 @@ public class CarPlannerActivityTest extends CalculatorTestCase {
     }
 
     @Test
+    public void savingsUnderOneLakhAreCalculated() {
+        CarPlannerActivity a = open(CarPlannerActivity.class, 4);
+        type(a, R.id.existingsavings, "50000");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(50000 * Math.pow(1.12, 4), shown(a, R.id.appreciationsavings), 1);
+        type(a, R.id.existingsavings, "0");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(0, shown(a, R.id.appreciationsavings), 0);
+    }
+
+    @Test
     public void emptiedFieldsAreIgnoredOrSetToTheirLimit() {
         CarPlannerActivity a = open(CarPlannerActivity.class, 4);
         for (int id : new int[]{R.id.buycarinyrsET, R.id.currentcostET, R.id.inflactionET, R.id.returnET}) {
