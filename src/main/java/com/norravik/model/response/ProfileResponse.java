@@ -207,5 +207,9 @@ public class ProfileResponse implements Serializable {
         public String getAddress3() {
             return address3;
         }
+
+        public void setAddress3(String address3) {
+            this.address3 = address3;
+        }
     }
 }
