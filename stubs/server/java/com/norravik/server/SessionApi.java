@@ -161,7 +161,7 @@ final class SessionApi {
         if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Please enter a valid e-mail address");
         LocalDate dob = date(str(b, "dob"));
         if (dob != null) inv.addProperty("dob", dob.toString());
-        for (String k : new String[]{"address1", "address2", "email", "anniversaryDate", "maritalStatus"})
+        for (String k : new String[]{"address1", "address2", "address3", "email", "anniversaryDate", "maritalStatus"})
             if (str(b, k) != null) inv.addProperty(k, str(b, k));
         return ok(o("message", "Profile updated successfully"), null);
     }
