@@ -288,6 +288,9 @@ public class ClientProfileFragment extends Fragment {
             ApiManager.getApiInstance().profile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", hashMap).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int statusCode = response.code();
                     ProfileResponse profileResponse1 = response.body();
                     // Any body whose status is not "Success" only shows its reason code. The
@@ -364,6 +367,9 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
 
 
@@ -371,6 +377,7 @@ public class ClientProfileFragment extends Fragment {
             });
 
         } else {
+            dismissProgressDialog();
             Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
         }
@@ -800,14 +807,14 @@ public class ClientProfileFragment extends Fragment {
     }
 
     /**
-     * This reads only the current row's detail layout. Address line 3 is shown and editable, but
-     * it is never copied into the request.
+     * This reads only the current row's detail layout.
      */
     private void apiCallUpdateProfile() {
         if (Utils.isNetworkAvailable()) {
             TextView txtvwProfileDOB  = (CustomTextView)currentDetailLayout.findViewById(R.id.txtvwProfileDOB);
             EditText editProfilePermanentAdd=(CustomEdittext)currentDetailLayout.findViewById(R.id.editProfilePermanentAdd);
             EditText editProfileCorrespondenceAdd=(CustomEdittext)currentDetailLayout.findViewById(R.id.editProfileCorrespondenceAdd);
+            EditText editAddress3=(CustomEdittext)currentDetailLayout.findViewById(R.id.editAddress3);
             EditText editProfileEmail=(CustomEdittext)currentDetailLayout.findViewById(R.id.editProfileEmail);
             CustomTextView txtvwAnniversaryDate=(CustomTextView)currentDetailLayout.findViewById(R.id.anniversaryDate);
             UpdateProfile updateProfile = new UpdateProfile();
@@ -817,6 +824,7 @@ public class ClientProfileFragment extends Fragment {
             updateProfile.setContactId(profileList.get(currentItem).getContactId() +"");
             updateProfile.setAddress1(editProfilePermanentAdd.getText().toString());
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
+            updateProfile.setAddress3(editAddress3.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate(txtvwAnniversaryDate.getText().toString());
             Object rowMaritalStatus = currentDetailLayout.findViewById(R.id.marital_status_spinner).getTag();
@@ -824,12 +832,16 @@ public class ClientProfileFragment extends Fragment {
             ApiManager.getApiInstance().updateProfile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", updateProfile).enqueue(new Callback<UpdateProfileResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int statusCode = response.code();
                     UpdateProfileResponse updateProfileResponse = response.body();
                     if (statusCode == 200 && updateProfileResponse != null && updateProfileResponse.getStatus() != null && updateProfileResponse.getStatus().equalsIgnoreCase("Success")) {
                         Utils.hideSoftKeyboard(getActivity());
                         profileList.get(currentItem).setAddress1(updateProfile.getAddress1());
                         profileList.get(currentItem).setAddress2(updateProfile.getAddress2());
+                        profileList.get(currentItem).setAddress3(updateProfile.getAddress3());
                         // The DOB is converted back to the stored "dd/MM/yyyy HH:mm:ss" format
                         // before caching, so that a later redraw can convert it to "dd/MM/yyyy" in
                         // the same way as on the first load.
@@ -868,11 +880,15 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
 
                 }
             });
         } else {
+            dismissProgressDialog();
             Toast.makeText(getActivity(), getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
         }
     }
