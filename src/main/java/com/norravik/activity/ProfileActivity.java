@@ -338,6 +338,7 @@ public class ProfileActivity extends BaseActivity {
             });
             return;
         }
+        dismissProgressDialog();
         Toast.makeText(this, getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
     }
 
@@ -826,6 +827,7 @@ public class ProfileActivity extends BaseActivity {
             CustomTextView txtvwProfileDOB = (CustomTextView) view.findViewById(R.id.txtvwProfileDOB);
             CustomEdittext editProfilePermanentAdd = (CustomEdittext) view.findViewById(R.id.editProfilePermanentAdd);
             CustomEdittext editProfileCorrespondenceAdd = (CustomEdittext) view.findViewById(R.id.editProfileCorrespondenceAdd);
+            CustomEdittext editAddress3 = (CustomEdittext) view.findViewById(R.id.editAddress3);
             CustomEdittext editProfileEmail = (CustomEdittext) view.findViewById(R.id.editProfileEmail);
             CustomTextView anniversaryDate = (CustomTextView) view.findViewById(R.id.anniversaryDate);
             final UpdateProfile updateProfile = new UpdateProfile();
@@ -835,6 +837,7 @@ public class ProfileActivity extends BaseActivity {
             updateProfile.setContactId("" + this.profileList.get(this.currentItem).getContactId());
             updateProfile.setAddress1(editProfilePermanentAdd.getText().toString());
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
+            updateProfile.setAddress3(editAddress3.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate(anniversaryDate.getText().toString());
             Object rowMaritalStatus = view.findViewById(R.id.marital_status_spinner).getTag();
@@ -850,6 +853,7 @@ public class ProfileActivity extends BaseActivity {
                         Utils.hideSoftKeyboard(ProfileActivity.this);
                         ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAddress1(updateProfile.getAddress1());
                         ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAddress2(updateProfile.getAddress2());
+                        ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAddress3(updateProfile.getAddress3());
                         ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setDob(Utils.convertDateFormat("dd/MM/yyyy", "dd/MM/yyyy HH:mm:ss", updateProfile.getDob()));
                         ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setEmail(updateProfile.getEmail());
                         ProfileActivity.this.profileList.get(ProfileActivity.this.currentItem).setAnniversaryDate(updateProfile.getAnniversaryDate());
@@ -892,6 +896,7 @@ public class ProfileActivity extends BaseActivity {
             });
             return;
         }
+        dismissProgressDialog();
         Toast.makeText(this, getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
     }
 
