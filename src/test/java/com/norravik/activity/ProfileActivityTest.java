@@ -1,10 +1,13 @@
 package com.norravik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +63,34 @@ public class ProfileActivityTest extends AppTestCase {
         View saved = rows.getChildAt(1);
         assertEquals("09/06/1982", text(saved, R.id.txtvwProfileDOB));
         assertEquals("Married", ((Spinner) saved.findViewById(R.id.marital_status_spinner)).getSelectedItem());
+    }
+
+    @Test
+    public void anEditedThirdAddressLineIsKept() {
+        signIn();
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        LinearLayout rows = screen.findViewById(R.id.linearProfileList);
+        waitFor(() -> rows.getChildCount() > 1);
+        View spouse = rows.getChildAt(1);
+        open(spouse);
+        spouse.findViewById(R.id.imgEditAddress3).performClick();
+        ((EditText) spouse.findViewById(R.id.editAddress3)).setText("Aundh, Pune");
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        waitFor(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Aundh, Pune", text(rows.getChildAt(1), R.id.editAddress3));
+    }
+
+    @Test
+    public void aNetworkDropAfterTheTokenClosesTheProgressDialog() {
+        signIn();
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        LinearLayout rows = screen.findViewById(R.id.linearProfileList);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.imgEditEmail).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        waitFor(() -> screen.getString(R.string.msg_internet_not_available).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void open(View member) {
