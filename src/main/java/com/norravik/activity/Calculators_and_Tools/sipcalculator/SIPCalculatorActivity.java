@@ -847,9 +847,9 @@ public class SIPCalculatorActivity extends AppCompatActivity implements View.OnC
                     averageTotalYear = 0.0;
                     pendingMonth = totalMonths;
                 }
-                // A delay of "24" is the value reset puts in place. It is cleared to 0 before a
-                // calculation runs.
-                if (delayET.getText().toString().equalsIgnoreCase("24")) {
+                // A delay of "24" is the value reset puts in place. When the period is shorter
+                // than that, it is cleared to 0 before a calculation runs; a 24 that fits is kept.
+                if (delayET.getText().toString().equalsIgnoreCase("24") && totalMonths < 24) {
                     delayET.setText("0");
                     seekBatdelayed.setProgress(0);
                 }

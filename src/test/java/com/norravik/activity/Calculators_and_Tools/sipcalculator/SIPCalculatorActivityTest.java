@@ -51,6 +51,16 @@ public class SIPCalculatorActivityTest extends CalculatorTestCase {
     }
 
     @Test
+    public void aChosenDelayOf24MonthsIsCalculated() {
+        SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
+        type(a, R.id.DelaytimeED, "24");
+        ((TextView) a.findViewById(R.id.DelaytimeED)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        a.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("24", text(a, R.id.DelaytimeED));
+        assertEquals(96000, a.delaySecndBarInvestValue, 0);
+    }
+
+    @Test
     public void figuresOutOfRangeAreReportedAndSetToTheLimitAndResetRestoresTheDefaults() {
         SIPCalculatorActivity a = open(SIPCalculatorActivity.class, 1);
         type(a, R.id.amountED, "200");
