@@ -594,11 +594,9 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                     // Position 0 is the prompt row, so only positions above 0 load data.
                     if (position > 0) {
                         if(AmcResponseList != null && AmcResponseList.get(0) != null && AmcResponseList.get(0).getResponseListObject() != null) {
-                            // The AMC response and amcCodeInAmcList are indexed with position - 1
-                            // to skip the prompt row. stockArrForAmcCode and stockArrForAmcCodeNSE
-                            // are indexed with position directly, so they hold a matching entry at
-                            // index 0.
-                            offerDocURL = AmcResponseList.get(0).getResponseListObject().get(position - 1).getOfferDocumentURL();
+                            // amcCodeInAmcList is indexed with position - 1 to skip the prompt
+                            // row. stockArrForAmcCode and stockArrForAmcCodeNSE are indexed with
+                            // position directly, so they hold a matching entry at index 0.
                             edit_folio_no.setEnabled(true);
                             // The folio text is cleared so a folio from the previous AMC cannot
                             // remain selected.
@@ -627,6 +625,15 @@ public class InvestMoreActivity extends BaseActivity implements OnTaskCompletion
                                        amcCode = amcCodeInAmcList.get(position - 1);
                                    }else {
                                        amcCode = String.valueOf(stockArrForAmcCodeNSE.get(position));
+                                   }
+                               }
+                               // The offer document is that of the AMC with this key in the AMC
+                               // list (ids in "bse" mode, codes in "nse" mode), as the spinner
+                               // may list other AMCs in another order.
+                               offerDocURL = "";
+                               for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
+                                   if (amcCode.equalsIgnoreCase(bseNseGetValue.equalsIgnoreCase("bse") ? amc.getAmcId() : amc.getAmcCode())) {
+                                       offerDocURL = amc.getOfferDocumentURL();
                                    }
                                }
 

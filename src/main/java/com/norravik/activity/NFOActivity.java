@@ -606,11 +606,16 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                         // real list.
                         Utils.spinnerDropDown(NFOActivity.this, spinner_scheme_name, new String[]{"Select Scheme"});
 
-                        // The AMC spinner puts "Select AMC" at position 0, so row i maps to entry
-                        // i - 1 of the cached AMC response. At position 0 the index -1 throws, and
-                        // the outer catch ends the handler before any request is made.
-                        if (i >= 0 && AmcResponseList != null && AmcResponseList.get(0) != null && AmcResponseList.get(0).getResponseListObject() != null) {
-                            offerDocURL = AmcResponseList.get(0).getResponseListObject().get(i - 1).getOfferDocumentURL();
+                        // The AMC spinner puts "Select AMC" at position 0, which ends the handler
+                        // before any request is made. It lists only the AMCs with an NFO, so the
+                        // offer document is that of the cached AMC with the id of row i.
+                        if (i > 0 && AmcResponseList != null && AmcResponseList.get(0) != null && AmcResponseList.get(0).getResponseListObject() != null) {
+                            offerDocURL = "";
+                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
+                                if (String.valueOf(stockArrForAmcCode.get(i)).equals(amc.getAmcId())) {
+                                    offerDocURL = amc.getOfferDocumentURL();
+                                }
+                            }
                         } else {
                             return;
                         }

@@ -802,15 +802,6 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     amcListPosition = position;
                     if(position>0) {
-                        try {
-                                // The offer document URL is read at position - 1 to skip the
-                                // placeholder. If that fails, the error is logged and the previous
-                                // URL stays.
-                                offerDocURL = AmcResponseList.get(0).getResponseListObject().get(position - 1).getOfferDocumentURL();
-                        } catch (Exception e) {
-                            Utils.addExceptionLog("RedeemActivity", e,null);
-                            e.printStackTrace();
-                        }
                         edit_folio_no.setEnabled(true);
                         try {
                             // With "show all" checked, the key comes from amcCodeInAmcList at
@@ -830,6 +821,21 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                                 }
                             }
                         } catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        try {
+                            // The offer document is that of the AMC with this key in the AMC
+                            // list (ids in "bse" mode, codes in "nse" mode), as the spinner
+                            // may list other AMCs in another order. If the list is missing,
+                            // the error is logged and no document is set.
+                            offerDocURL = "";
+                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
+                                if (amcCode.equalsIgnoreCase(bseNseGetValue.equalsIgnoreCase("bse") ? amc.getAmcId() : amc.getAmcCode())) {
+                                    offerDocURL = amc.getOfferDocumentURL();
+                                }
+                            }
+                        } catch (Exception e) {
+                            Utils.addExceptionLog("RedeemActivity", e,null);
                             e.printStackTrace();
                         }
                         // Clearing the folio and the category and dividend groups ensures nothing

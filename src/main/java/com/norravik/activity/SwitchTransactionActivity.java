@@ -1204,9 +1204,6 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                         // field and submit then report that no AMC is selected.
                         if (amcListPosition <= 0) return;
 
-                        // Spinner position p reads AMC entry p - 1; for example, position 1 reads
-                        // entry 0.
-                        offerDocURL = AmcResponseList.get(0).getResponseListObject().get(amcListPosition - 1).getOfferDocumentURL();
                         edit_folio_no.setEnabled(true);
                         // A folio typed or picked under the previous AMC is cleared because it
                         // belongs to that AMC.
@@ -1273,6 +1270,15 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                                         finish();
                                     }
                                 });
+                            }
+                            // The offer document is that of the AMC with this key in the AMC
+                            // list (ids in "bse" mode, codes in any other), as the spinner may
+                            // list other AMCs in another order.
+                            offerDocURL = "";
+                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
+                                if (amcCode.equalsIgnoreCase(bseNseGetValue.equalsIgnoreCase("bse") ? amc.getAmcId() : amc.getAmcCode())) {
+                                    offerDocURL = amc.getOfferDocumentURL();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

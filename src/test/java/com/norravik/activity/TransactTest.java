@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 import com.norravik.application.OFAApplication;
+import com.norravik.callback.AmcListResponse;
 import com.norravik.fragment.FragmentTransact;
 import com.norravik.manager.DatabaseManager;
 import com.norravik.model.response.PartnerTransactionListResponse;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 public class TransactTest extends AppTestCase {
 
@@ -130,6 +132,35 @@ public class TransactTest extends AppTestCase {
         pick(redeem, R.id.select_amc_spiner, 2);
         click(redeem, R.id.redeem_send);
         assertEquals("Please enter Folio number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOfferDocumentIsThatOfTheChosenAmc() {
+        String horizon = "https://docs.example/horizon/sid.pdf";
+        homeWithAmcsReordered().findViewById(R.id.redeem_money).performClick();
+        RedeemActivity redeem = open(RedeemActivity.class);
+        pick(redeem, R.id.select_amc_spiner, 1);
+        redeem.onClickOfferDoc(null);
+        assertEquals(horizon, next(Intent.ACTION_VIEW).getDataString());
+        homeWithAmcsReordered().findViewById(R.id.invest_more).performClick();
+        InvestMoreActivity invest = open(InvestMoreActivity.class);
+        pick(invest, R.id.select_amc_spiner, 1);
+        invest.onClickOfferDoc(null);
+        assertEquals(horizon, next(Intent.ACTION_VIEW).getDataString());
+        homeWithAmcsReordered().findViewById(R.id.switch_money).performClick();
+        SwitchTransactionActivity change = open(SwitchTransactionActivity.class);
+        pick(change, R.id.select_amc_spiner, 1);
+        change.onClickOfferDoc(null);
+        assertEquals(horizon, next(Intent.ACTION_VIEW).getDataString());
+
+        MainActivity main = homeWithAmcsReordered();
+        transact(main).getView().findViewById(R.id.bse_button).performClick();
+        main.findViewById(R.id.nfo_purchase).performClick();
+        NFOActivity nfo = open(NFOActivity.class);
+        waitFor(() -> ((Spinner) nfo.findViewById(R.id.select_amc_spiner)).getCount() > 1);
+        pick(nfo, R.id.select_amc_spiner, 1);
+        nfo.onClickOfferDoc(null);
+        assertEquals("https://docs.example/saffron/sid.pdf", next(Intent.ACTION_VIEW).getDataString());
     }
 
     @Test
@@ -238,6 +269,15 @@ public class TransactTest extends AppTestCase {
         return main;
     }
 
+    /** home(), with the AMC list cached in another order than the investor's folios and the AMCs with an NFO. */
+    private static MainActivity homeWithAmcsReordered() {
+        MainActivity main = home();
+        AmcListResponse amcs = DatabaseManager.getInstance(main).getAmcListData();
+        Collections.rotate(amcs.getResponseListObject(), -1);
+        DatabaseManager.getInstance(main).insertAmcListData(amcs);
+        return main;
+    }
+
     /** The screen the app starts next, as Android would start it. */
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, next(type)).setup().get();
@@ -247,6 +287,13 @@ public class TransactTest extends AppTestCase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(type.getName()));
+        return next[0];
+    }
+
+    private static Intent next(String action) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && action.equals(next[0].getAction()));
         return next[0];
     }
 
