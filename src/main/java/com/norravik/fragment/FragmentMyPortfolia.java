@@ -21,8 +21,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -1401,12 +1403,13 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Builds one click handler per insight. An item with several links, or with links of all three
+     * Builds one click handler per insight and shows the titles, joined by " | ", in the marquee,
+     * each title opening its insight. An item with several links, or with links of all three
      * kinds, opens a popup listing them. Otherwise the first available link opens directly and its
      * view is counted through apiInsightCount.
      */
     void clickableTextMarquee(final String[] txt, final List<List<InsightModel>> arrVideo, final List<List<InsightModel>> arrBlog, final List<List<InsightModel>> arrPdf, final int[] arrViewFlag) {
-        String textVal = "";
+        SpannableStringBuilder textVal = new SpannableStringBuilder();
 
 
         for (int i = 0; i < txt.length; i++) {
@@ -1516,10 +1519,17 @@ public class FragmentMyPortfolia extends Fragment implements View.OnClickListene
 
                 }
             };
-            textVal = textVal + txt[i] + " | ";
+            textVal.append(txt[i], new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    myCustomSpannable.onClick(widget);
+                }
+            }, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE).append(" | ");
 
         }
-
+        TextView txtMarquee = (TextView) dashboard_marquee.findViewById(R.id.txtMarquee);
+        txtMarquee.setText(textVal);
+        txtMarquee.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 

@@ -3,18 +3,23 @@ package com.norravik.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.animation.ChartClick;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norravik.AppTestCase;
 import com.norravik.R;
 import com.norravik.activity.MainActivity;
+import com.norravik.model.response.KnowledgeBoxRes;
 import com.norravik.util.Utils;
 
 import org.junit.Test;
@@ -69,5 +74,23 @@ public class FragmentMyPortfoliaTest extends AppTestCase {
         pull.onRefresh();
         waitFor(() -> current.length() > 0);
         assertEquals(Utils.convertValueToDecimal("" + sums[0]), current.getText().toString());
+    }
+
+    @Test
+    public void eachKnowledgeBoxTitleInTheMarqueeOpensItsInsight() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentMyPortfolia) {
+                ((FragmentMyPortfolia) f).bindRecycler(new Gson().fromJson(server("getKnowledgeBox", "{\"partyId\":\"2001\"}"), KnowledgeBoxRes.class).getResponseListObject());
+            }
+        }
+        TextView marquee = main.findViewById(R.id.txtMarquee);
+        Spanned text = (Spanned) marquee.getText();
+        ClickableSpan[] titles = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, titles.length);
+        assertEquals("Why a SIP beats timing the market", text.subSequence(text.getSpanStart(titles[0]), text.getSpanEnd(titles[0])).toString());
+        titles[0].onClick(marquee);
+        assertEquals("https://video.example/watch?v=sip-basics", next(main).getStringExtra("url"));
     }
 }
