@@ -610,12 +610,7 @@ public class NFOActivity extends BaseActivity implements OnTaskCompletionListene
                         // before any request is made. It lists only the AMCs with an NFO, so the
                         // offer document is that of the cached AMC with the id of row i.
                         if (i > 0 && AmcResponseList != null && AmcResponseList.get(0) != null && AmcResponseList.get(0).getResponseListObject() != null) {
-                            offerDocURL = "";
-                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
-                                if (String.valueOf(stockArrForAmcCode.get(i)).equals(amc.getAmcId())) {
-                                    offerDocURL = amc.getOfferDocumentURL();
-                                }
-                            }
+                            offerDocURL = AmcResponseList.get(0).getOfferDocumentURL(String.valueOf(stockArrForAmcCode.get(i)), true);
                         } else {
                             return;
                         }

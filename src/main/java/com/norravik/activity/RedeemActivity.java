@@ -828,12 +828,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                             // list (ids in "bse" mode, codes in "nse" mode), as the spinner
                             // may list other AMCs in another order. If the list is missing,
                             // the error is logged and no document is set.
-                            offerDocURL = "";
-                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
-                                if (amcCode.equalsIgnoreCase(bseNseGetValue.equalsIgnoreCase("bse") ? amc.getAmcId() : amc.getAmcCode())) {
-                                    offerDocURL = amc.getOfferDocumentURL();
-                                }
-                            }
+                            offerDocURL = AmcResponseList.get(0).getOfferDocumentURL(amcCode, bseNseGetValue.equalsIgnoreCase("bse"));
                         } catch (Exception e) {
                             Utils.addExceptionLog("RedeemActivity", e,null);
                             e.printStackTrace();

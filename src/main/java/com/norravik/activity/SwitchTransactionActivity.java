@@ -1274,12 +1274,7 @@ public class SwitchTransactionActivity extends BaseActivity implements View.OnCl
                             // The offer document is that of the AMC with this key in the AMC
                             // list (ids in "bse" mode, codes in any other), as the spinner may
                             // list other AMCs in another order.
-                            offerDocURL = "";
-                            for (AmcListResponse.ResponseListObject amc : AmcResponseList.get(0).getResponseListObject()) {
-                                if (amcCode.equalsIgnoreCase(bseNseGetValue.equalsIgnoreCase("bse") ? amc.getAmcId() : amc.getAmcCode())) {
-                                    offerDocURL = amc.getOfferDocumentURL();
-                                }
-                            }
+                            offerDocURL = AmcResponseList.get(0).getOfferDocumentURL(amcCode, bseNseGetValue.equalsIgnoreCase("bse"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -23,6 +23,19 @@ public class AmcListResponse implements Serializable {
         return responseListObject;
     }
 
+    /**
+     * The offer document URL of the listed AMC whose id (byId) or code is key, or "" when none is.
+     */
+    public String getOfferDocumentURL(String key, boolean byId) {
+        String url = "";
+        for (ResponseListObject amc : responseListObject) {
+            if (key.equalsIgnoreCase(byId ? amc.getAmcId() : amc.getAmcCode())) {
+                url = amc.getOfferDocumentURL();
+            }
+        }
+        return url;
+    }
+
     public static class ResponseListObject implements Serializable {
 
         @SerializedName("amcName")
