@@ -98,9 +98,10 @@ public class NotificationsActivity extends BaseActivity implements OnTaskComplet
         } else {
             // The stored inbox is loaded into notificationData, from which displayInboxList draws
             // the list.
-            if (DatabaseManager.getInstance(NotificationsActivity.this).getInboxDetail() != null) {
+            List<DBInboxDetail> storedInbox = DatabaseManager.getInstance(NotificationsActivity.this).getInboxDetail();
+            if (storedInbox != null) {
                 notificationData = new ArrayList<>();
-                for (DBInboxDetail detail : DatabaseManager.getInstance(NotificationsActivity.this).getInboxDetail()) {
+                for (DBInboxDetail detail : storedInbox) {
                     notificationData.add(detail.getGetInboxDetailResponseListObject());
                 }
                 displayInboxList();
